@@ -1,0 +1,29 @@
+package unnamed;
+
+import coreLG.GameCanvas;
+
+/**
+ * Second step of card entry: needs cards[0] already set by the first step, then sends both values.
+ */
+final class CardConfirmAction implements Action
+{
+    private final String[] cards;
+    private final String cardType;
+    
+    CardConfirmAction(final CardSubmitAction cardSubmitAction, final String[] cards, final String cardType) {
+        this.cards = cards;
+        this.cardType = cardType;
+    }
+    
+    public final void execute() {
+        if (GameCanvas.inputDialog.textField.getText().equals("")) {
+            GameCanvas.showMessage(GameText.emptySecondField(), new RestoreCardAction(this));
+            return;
+        }
+        // Writes into the array shared with CardSubmitAction.
+        this.cards[1] = GameCanvas.inputDialog.textField.getText();
+        System.out.println("[ip] String card= " + this.cardType);
+        MessageSender.getInstance().sendTriple(this.cardType, this.cards[0], this.cards[1]);
+        GameCanvas.showWaiting(GameText.waiting());
+    }
+}

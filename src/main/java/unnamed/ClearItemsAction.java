@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Empties the item list; the scroll limit is not recomputed here.
+ */
+final class ClearItemsAction implements Action {
+
+    private ShopMenuBuilder host;
+
+    ClearItemsAction(ShopMenuBuilder host) {
+        this.host = host;
+    }
+
+    public final void run() {
+        this.host.host.items.removeAllElements();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Returns from the main menu to the screen shown before it.
+ */
+final class CloseMenuAction implements Action {
+
+    CloseMenuAction(ServerMessageHandler handler) {
+    }
+
+    public final void run() {
+        MainMenu.instance.previousScreen.show();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import coreLG.TerrainMidlet;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.midlet.MIDlet;
+
+/**
+ * Opens a URL on the platform and then ends the MIDlet.
+ */
+final class OpenUrlAction implements Action
+{
+    private final String url;
+    
+    OpenUrlAction(final RechargeScreen rechargeScreen, final String url) {
+        this.url = url;
+    }
+    
+    public final void execute() {
+        try {
+            ((MIDlet)TerrainMidlet.instance).platformRequest(this.url);
+            ((MIDlet)TerrainMidlet.instance).notifyDestroyed();
+        }
+        catch (ConnectionNotFoundException ex) {
+            // On failure the MIDlet stays running, because notifyDestroyed is skipped.
+            ex.printStackTrace();
+        }
+    }
+}

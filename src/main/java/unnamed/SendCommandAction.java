@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Sends the stored command value as an int, using message type byte 1.
+ */
+final class SendCommandAction implements Action {
+
+    private final int command;
+
+    SendCommandAction(ServerMessageHandler handler, int command) {
+        this.command = command;
+    }
+
+    public final void run() {
+        MessageSender.getInstance().sendByteInt((byte) 1, this.command);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import coreLG.TerrainMidlet;
+
+/**
+ * Sends an SMS with the given text to the stored number, then shows a sent or failed message.
+ */
+final class SmsSendAction implements Action {
+
+    private final String title;
+    private final String number;
+
+    SmsSendAction(ServerMessageHandler handler, String title, String number) {
+        this.title = title;
+        this.number = number;
+    }
+
+    public final void run() {
+        TerrainMidlet.sendSms(this.title, "sms://" + this.number, new OpenFirstScreenAction(this), new OpenSecondScreenAction(this));
+    }
+}
