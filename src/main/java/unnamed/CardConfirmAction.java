@@ -1,6 +1,6 @@
 package unnamed;
 
-import coreLG.GameCanvas;
+import coreLG.GameEngine;
 
 /**
  * Second step of card entry: needs cards[0] already set by the first step, then sends both values.
@@ -16,14 +16,14 @@ final class CardConfirmAction implements Action
     }
     
     public final void execute() {
-        if (GameCanvas.inputDialog.textField.getText().equals("")) {
-            GameCanvas.showMessage(GameText.emptySecondField(), new RestoreCardAction(this));
+        if (GameEngine.inputDialog.textField.getText().equals("")) {
+            GameEngine.showMessage(GameText.emptySecondField(), new RestoreCardAction(this));
             return;
         }
         // Writes into the array shared with CardSubmitAction.
-        this.cards[1] = GameCanvas.inputDialog.textField.getText();
+        this.cards[1] = GameEngine.inputDialog.textField.getText();
         System.out.println("[ip] String card= " + this.cardType);
         MessageSender.getInstance().sendTriple(this.cardType, this.cards[0], this.cards[1]);
-        GameCanvas.showWaiting(GameText.waiting());
+        GameEngine.showWaiting(GameText.waiting());
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import coreLG.GameCanvas;
+import coreLG.GameEngine;
 
 /**
  * First step of card entry: stores the first field and either sends at once or asks for the second
@@ -20,22 +20,22 @@ final class CardSubmitAction implements Action
     
     public final void execute() {
         // An empty field shows a message whose action returns to the input dialog.
-        if (GameCanvas.inputDialog.textField.getText().equals("")) {
-            GameCanvas.showMessage(GameText.emptyFirstField(), new RestoreHomeAction(this));
+        if (GameEngine.inputDialog.textField.getText().equals("")) {
+            GameEngine.showMessage(GameText.emptyFirstField(), new RestoreHomeAction(this));
             return;
         }
-        this.cards[0] = GameCanvas.inputDialog.textField.getText();
+        this.cards[0] = GameEngine.inputDialog.textField.getText();
         // The leading space is part of the compared value; only this type is sent with a single
         // field.
         if (this.cardType.equals(" giftcode")) {
             System.out.println("[in] String card= " + this.cardType);
             MessageSender.getInstance().sendTriple(this.cardType, this.cards[0], "");
-            GameCanvas.showWaiting(GameText.waiting());
+            GameEngine.showWaiting(GameText.waiting());
         }
         else {
             // Ask for the second value before sending
-            GameCanvas.inputDialog.open(this.serverCodes[1], new CardConfirmAction(this, this.cards, this.cardType), new CloseAction(this), 1);
-            GameCanvas.currentDialog = GameCanvas.inputDialog;
+            GameEngine.inputDialog.open(this.serverCodes[1], new CardConfirmAction(this, this.cards, this.cardType), new CloseAction(this), 1);
+            GameEngine.currentDialog = GameEngine.inputDialog;
         }
     }
 }

@@ -11,7 +11,7 @@ final class ClearItemsAction implements Action {
         this.host = host;
     }
 
-    public final void run() {
+    public final void execute() {
         this.host.host.items.removeAllElements();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import coreLG.GameCanvas;
+import coreLG.GameEngine;
 
 /**
  * Cancel for the second input step; closes the dialog.
@@ -11,6 +11,6 @@ final class CloseAction implements Action
     }
     
     public final void execute() {
-        GameCanvas.closeDialog();
+        GameEngine.closeDialog();
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import coreLG.GameCanvas;
+import coreLG.GameEngine;
 
 /**
  * Closes the current dialog; its argument is unused.
@@ -11,6 +11,6 @@ final class CloseDialogAction implements Action
     }
     
     public final void execute() {
-        GameCanvas.closeDialog();
+        GameEngine.closeDialog();
     }
 }

@@ -8,7 +8,7 @@ final class CloseMenuAction implements Action {
     CloseMenuAction(ServerMessageHandler handler) {
     }
 
-    public final void run() {
-        MainMenu.instance.previousScreen.show();
+    public final void execute() {
+        Game.menu.previousScreen.show();
     }
 }

@@ -17,9 +17,9 @@ final class ConnectAction implements Action {
         this.name = name;
     }
 
-    public final void run() {
+    public final void execute() {
         GameContext.mode = this.mode;
-        BoardInfo.select(this.slot, this.name);
+        BoardScreen.setBoardInfo(this.slot, this.name);
         MessageSender.getInstance().sendBoardMessage(this.mode, this.slot, "");
     }
 }

@@ -8,7 +8,7 @@ final class CoreResetAction implements Action {
     CoreResetAction(MenuScreen host) {
     }
 
-    public final void run() {
-        coreLG.MainCanvas.reset();
+    public final void execute() {
+        coreLG.GameEngine.reset();
     }
 }

@@ -8,7 +8,7 @@ final class CoreResetAction2 implements Action {
     CoreResetAction2(ServerMessageHandler handler) {
     }
 
-    public final void run() {
-        coreLG.MainCanvas.reset();
+    public final void execute() {
+        coreLG.GameEngine.reset();
     }
 }

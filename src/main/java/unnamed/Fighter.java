@@ -81,9 +81,10 @@ public class Fighter
     private int swayStep = 1;
     public int nextX;
     public int nextY;
+    public int moveTarget;
     public boolean returning = false;
     public static short[] angleLimits = null;
-    private UnitSkin weaponSprite;
+    private GlassSprite weaponSprite;
     private int shootCooldown = 100;
     public boolean launching = false;
     private byte grabTarget = -1;
@@ -212,7 +213,7 @@ public class Fighter
         Fighter.sprites[15] = Fighter.armImage;
     }
     
-    public Fighter(final int typeId, final byte team, final int posX, final int posY, final boolean isNpc, final int facing, final byte gunType, final UnitSkin weaponSprite, final int maxHp) {
+    public Fighter(final int typeId, final byte team, final int posX, final int posY, final boolean isNpc, final int facing, final byte gunType, final GlassSprite weaponSprite, final int maxHp) {
         this.typeId = typeId;
         this.team = team;
         this.isNpc = isNpc;
@@ -301,7 +302,7 @@ public class Fighter
     }
     
     /**
-     * Starts a descent toward PlayerList.players[grabTarget]. originY is recorded here so the lift
+     * Starts a descent toward PlayerList.fighters[grabTarget]. originY is recorded here so the lift
      * stops at exactly the height the grab began from.
      */
     public final void startGrab(final byte grabTarget) {
@@ -321,8 +322,8 @@ public class Fighter
                 this.posY += 6;
                 // Stops 24 pixels above the target's feet, the same offset the lift uses to carry
                 // the target.
-                if (this.posY >= PlayerList.players[this.grabTarget].posY - 24) {
-                    this.posY = PlayerList.players[this.grabTarget].posY - 24;
+                if (this.posY >= PlayerList.fighters[this.grabTarget].posY - 24) {
+                    this.posY = PlayerList.fighters[this.grabTarget].posY - 24;
                     this.descending = false;
                     this.lifting = true;
                 }
@@ -332,15 +333,15 @@ public class Fighter
                 this.posY -= 6;
                 // The grabbed player is dragged along each step, and nextY is set too so an NPC
                 // does not snap back to its old y.
-                PlayerList.players[this.grabTarget].posY = this.posY + 24;
-                PlayerList.players[this.grabTarget].nextY = this.posY + 24;
+                PlayerList.fighters[this.grabTarget].posY = this.posY + 24;
+                PlayerList.fighters[this.grabTarget].nextY = this.posY + 24;
                 if (this.posY <= this.originY) {
                     this.posY = this.originY;
                     this.nextY = this.originY;
                     this.lifting = false;
                     this.launching = false;
                     // Completion of the grab is signalled to the turn loop through actionDone.
-                    coreLG.instance.actionDone = true;
+                    coreLG.GameEngine.actionDone = true;
                 }
             }
         }
@@ -415,7 +416,7 @@ public class Fighter
         this.gunId = -1;
         this.hitWall = true;
         this.moving = false;
-        coreLG.instance.actionDone = true;
+        coreLG.GameEngine.actionDone = true;
     }
     
     public void update() {
@@ -520,9 +521,9 @@ public class Fighter
             if (this.stunTimer == 20) {
                 this.stunTimer = 0;
                 this.stunned = false;
-                coreLG.instance.actionDone = true;
+                coreLG.GameEngine.actionDone = true;
             }
-            if (coreLG.instance.frameCount % 2 == 0) {
+            if (coreLG.GameEngine.frameCount % 2 == 0) {
                 new Effect(MathUtil.randomRange(this.posX - 10, this.posX + 10), MathUtil.randomRange(this.posY - 20, this.posY + 2), (byte)10);
             }
         }
@@ -696,7 +697,7 @@ public class Fighter
                 }
                 this.falling = false;
                 if (GameScreen.matchRunning) {
-                    MessageSender.getInstance().sendStatus((byte)1);
+                    MessageSender.getInstance().sendByte83((byte)1);
                     GameScreen.matchRunning = false;
                 }
             }
@@ -719,8 +720,8 @@ public class Fighter
     private void chargeShot() {
         // Release flags for keys 12 and 13 are cleared so a held fire is not also read as a
         // release.
-        coreLG.instance.keyReleased[12] = false;
-        coreLG.instance.keyReleased[13] = false;
+        coreLG.GameEngine.keyReleased[12] = false;
+        coreLG.GameEngine.keyReleased[13] = false;
         if (this.state != 3 && this.chargeCounter > 1) {
             this.state = 3;
             this.gunId = Shot.bulletTypeOf(this.gunType);
@@ -747,7 +748,7 @@ public class Fighter
                 }
                 // After an automatic shot, input is reset and locked so the held key cannot start
                 // another charge.
-                BaseScreen.resetInput();
+                Screen.resetInput();
                 Fighter.inputLocked = true;
             }
         }
@@ -762,7 +763,7 @@ public class Fighter
             if (this.holdCounter >= Fighter.HOLD_MAX) {
                 this.fireGun();
                 this.holding = false;
-                BaseScreen.resetInput();
+                Screen.resetInput();
                 Fighter.inputLocked = true;
             }
         }
@@ -779,7 +780,7 @@ public class Fighter
             if (this.chargeCounter > 1 && this.state == 3) {
                 this.state = 2;
                 this.fireGun();
-                BaseScreen.resetInput();
+                Screen.resetInput();
             }
             else {
                 this.chargeCounter = 0;
@@ -793,7 +794,7 @@ public class Fighter
                 this.state = 2;
                 this.fireGun();
                 this.holding = false;
-                BaseScreen.resetInput();
+                Screen.resetInput();
             }
         }
         else {
@@ -807,14 +808,14 @@ public class Fighter
         if (Fighter.inputLocked) {
             return;
         }
-        if (coreLG.instance.popup != null) {
+        if (coreLG.GameEngine.popup != null) {
             return;
         }
         // Only the fighter's own, free-to-fire turn, or a running synced match, accepts input.
         if ((!this.isNpc && this.autoFire) || GameScreen.matchRunning) {
             if (this.state != 5) {
-                if (!BaseScreen.virtualPad) {
-                    if (coreLG.instance.keyPressed[2] && !this.falling) {
+                if (!Screen.virtualPad) {
+                    if (coreLG.GameEngine.keyPressed[2] && !this.falling) {
                         if (this.facing == 2) {
                             this.increaseAim();
                         }
@@ -822,15 +823,15 @@ public class Fighter
                             this.decreaseAim();
                         }
                     }
-                    else if (!coreLG.instance.keyPressed[8]) {
+                    else if (!coreLG.GameEngine.keyPressed[8]) {
                         this.aimStep = 1;
                     }
                 }
-                else if (!coreLG.instance.keyPressed[8]) {
+                else if (!coreLG.GameEngine.keyPressed[8]) {
                     this.aimStep = 1;
                 }
-                if (!BaseScreen.virtualPad) {
-                    if (coreLG.instance.keyPressed[8] && !this.falling) {
+                if (!Screen.virtualPad) {
+                    if (coreLG.GameEngine.keyPressed[8] && !this.falling) {
                         if (this.facing == 0) {
                             this.increaseAim();
                         }
@@ -838,35 +839,35 @@ public class Fighter
                             this.decreaseAim();
                         }
                     }
-                    else if (!coreLG.instance.keyPressed[2]) {
+                    else if (!coreLG.GameEngine.keyPressed[2]) {
                         this.aimStep = 1;
                     }
                 }
-                else if (!coreLG.instance.keyPressed[2]) {
+                else if (!coreLG.GameEngine.keyPressed[2]) {
                     this.aimStep = 1;
                 }
-                if (!BaseScreen.virtualPad) {
+                if (!Screen.virtualPad) {
                     // On a keypad a walk key is ignored when the opposite walk key or fire is also
                     // down.
-                    if (coreLG.instance.keyPressed[4] && !this.falling && !coreLG.instance.keyPressed[6] && !coreLG.instance.keyPressed[5]) {
+                    if (coreLG.GameEngine.keyPressed[4] && !this.falling && !coreLG.GameEngine.keyPressed[6] && !coreLG.GameEngine.keyPressed[5]) {
                         this.move(false);
                     }
                 }
-                else if (coreLG.instance.keyPressed[4] && !this.falling) {
-                    BaseScreen.leftHeld = false;
+                else if (coreLG.GameEngine.keyPressed[4] && !this.falling) {
+                    Screen.leftHeld = false;
                     this.move(false);
                 }
-                if (!BaseScreen.virtualPad) {
-                    if (coreLG.instance.keyPressed[6] && !this.falling && !coreLG.instance.keyPressed[4] && !coreLG.instance.keyPressed[5]) {
+                if (!Screen.virtualPad) {
+                    if (coreLG.GameEngine.keyPressed[6] && !this.falling && !coreLG.GameEngine.keyPressed[4] && !coreLG.GameEngine.keyPressed[5]) {
                         this.move(true);
                     }
                 }
-                else if (coreLG.instance.keyPressed[6] && !this.falling) {
-                    BaseScreen.rightHeld = false;
+                else if (coreLG.GameEngine.keyPressed[6] && !this.falling) {
+                    Screen.rightHeld = false;
                     this.move(true);
                 }
-                if (!coreLG.instance.touchMode) {
-                    if (coreLG.instance.keyPressed[5] && !this.falling && !coreLG.instance.keyPressed[4] && !coreLG.instance.keyPressed[6]) {
+                if (!coreLG.GameEngine.touchMode) {
+                    if (coreLG.GameEngine.keyPressed[5] && !this.falling && !coreLG.GameEngine.keyPressed[4] && !coreLG.GameEngine.keyPressed[6]) {
                         this.chargeShot();
                     }
                     else {
@@ -875,12 +876,12 @@ public class Fighter
                 }
                 // Releasing the walk key ends the walk. If the fighter ended somewhere new, the
                 // resting position is sent to the server.
-                if (this.state == 1 && ((!coreLG.instance.keyPressed[4] && this.facing == 0) || (!coreLG.instance.keyPressed[6] && this.facing == 2))) {
+                if (this.state == 1 && ((!coreLG.GameEngine.keyPressed[4] && this.facing == 0) || (!coreLG.GameEngine.keyPressed[6] && this.facing == 2))) {
                     this.state = 0;
                     this.updateFacingDir();
-                    if (this.lastRestX != this.posX && !coreLG.instance.pointerDown) {
+                    if (this.lastRestX != this.posX && !coreLG.GameEngine.pointerDown) {
                         System.out.println("[co] INPUT x= " + (short)this.posX + " y= " + (short)this.posY);
-                        MessageSender.getInstance().sendMove((short)this.posX, (short)this.posY);
+                        MessageSender.getInstance().sendShortPair((short)this.posX, (short)this.posY);
                         boolean solidBelow = true;
                         // solidBelow checks 60 pixels under the feet but is only logged.
                         for (int i = 0; i < 60; ++i) {
@@ -894,30 +895,30 @@ public class Fighter
                     this.lastRestX = (short)this.posX;
                 }
             }
-            if (coreLG.instance.pointerReleased) {
+            if (coreLG.GameEngine.pointerReleased) {
                 this.touchedTop = false;
                 this.touchedTarget = false;
                 this.touchTicks = 0;
             }
-            if (!coreLG.instance.overlay.isShowing) {
-                if (!coreLG.instance.touchMode) {
+            if (!coreLG.GameEngine.overlay.isShowing) {
+                if (!coreLG.GameEngine.touchMode) {
                     return;
                 }
-                if (coreLG.instance.pointerDown) {
+                if (coreLG.GameEngine.pointerDown) {
                     ++this.touchTicks;
                     // Where a touch first lands decides its role for the whole press: the upper
                     // screen aims, the fire button fires. touchedTop keeps an aiming drag from
                     // firing when it slides over the button.
                     if (this.touchTicks == 1) {
-                        if (coreLG.instance.isPointerIn(0, 0, coreLG.instance.width, coreLG.instance.height - 80)) {
+                        if (coreLG.GameEngine.isPointerIn(0, 0, coreLG.GameEngine.width, coreLG.GameEngine.height - 80)) {
                             this.touchedTop = true;
                         }
-                        if (coreLG.instance.isPointerIn(GameScreen.fireButtonX - 15, GameScreen.fireButtonY - 15, 50, 50)) {
+                        if (coreLG.GameEngine.isPointerIn(GameScreen.fireButtonX - 15, GameScreen.fireButtonY - 15, 50, 50)) {
                             this.touchedTarget = true;
                         }
                     }
-                    if (coreLG.instance.isPointerIn(0, 0, coreLG.instance.width, coreLG.instance.height - 2 * BaseScreen.barHeight) && !this.touchedTarget) {
-                        if (coreLG.instance.pointerX <= this.posX - Camera.x) {
+                    if (coreLG.GameEngine.isPointerIn(0, 0, coreLG.GameEngine.width, coreLG.GameEngine.height - 2 * Screen.barHeight) && !this.touchedTarget) {
+                        if (coreLG.GameEngine.pointerX <= this.posX - Camera.x) {
                             this.facing = 0;
                         }
                         else {
@@ -925,7 +926,7 @@ public class Fighter
                         }
                         // Angle from the fighter to the pointer in world coordinates, with y
                         // flipped so up is positive.
-                        this.aimAngle = MathUtil.angle(-(this.posX - coreLG.instance.pointerX - Camera.x), this.posY - coreLG.instance.pointerY - Camera.y);
+                        this.aimAngle = MathUtil.angle(-(this.posX - coreLG.GameEngine.pointerX - Camera.x), this.posY - coreLG.GameEngine.pointerY - Camera.y);
                         if (this.facing == 2) {
                             // For right-facing aims, angles above 270 are taken as negative, so
                             // downward aims compare correctly with the lower limit.
@@ -941,25 +942,25 @@ public class Fighter
                         }
                         this.updateFacingDir();
                     }
-                    if (coreLG.instance.isPointerIn(0, coreLG.instance.height - 50, coreLG.instance.width, 50)) {
-                        if (coreLG.instance.isPointerIn(GameScreen.leftButtonX - 10, GameScreen.leftButtonY - 15, 80, 80)) {
+                    if (coreLG.GameEngine.isPointerIn(0, coreLG.GameEngine.height - 50, coreLG.GameEngine.width, 50)) {
+                        if (coreLG.GameEngine.isPointerIn(GameScreen.leftButtonX - 10, GameScreen.leftButtonY - 15, 80, 80)) {
                             this.move(false);
                         }
-                        if (coreLG.instance.isPointerIn(GameScreen.rightButtonX - 10, GameScreen.rightButtonY - 15, 80, 80)) {
+                        if (coreLG.GameEngine.isPointerIn(GameScreen.rightButtonX - 10, GameScreen.rightButtonY - 15, 80, 80)) {
                             this.move(true);
                         }
                     }
                 }
-                if (coreLG.instance.pointerDown) {
-                    if (!this.touchedTop && coreLG.instance.isPointerIn(GameScreen.fireButtonX - 15, GameScreen.fireButtonY - 15, 50, 50) && !this.falling) {
+                if (coreLG.GameEngine.pointerDown) {
+                    if (!this.touchedTop && coreLG.GameEngine.isPointerIn(GameScreen.fireButtonX - 15, GameScreen.fireButtonY - 15, 50, 50) && !this.falling) {
                         this.chargeShot();
                     }
                 }
                 else {
                     // Without a touch, fire is cleared so a touch session never leaves key 5 stuck
                     // down.
-                    coreLG.instance.keyPressed[5] = false;
-                    if (coreLG.instance.touchMode) {
+                    coreLG.GameEngine.keyPressed[5] = false;
+                    if (coreLG.GameEngine.touchMode) {
                         this.releaseCharge();
                     }
                 }
@@ -1108,7 +1109,7 @@ public class Fighter
         this.gunId = gunId;
         this.aimAngle = angle;
         this.updateFacingDir();
-        GameScreen.projectiles.launch(shotId, targetIndex, gunId, pathX, pathY, launchFlags, launchMode, secondPathX, secondPathY, this.bulletId);
+        GameScreen.projectiles.startShot(shotId, targetIndex, gunId, pathX, pathY, launchFlags, launchMode, secondPathX, secondPathY, this.bulletId);
         this.state = 4;
         if (gunId == 35) {
             this.specialAttack = true;
@@ -1157,8 +1158,8 @@ public class Fighter
         GameScreen.particles.spawnMoving(this.posX, this.posY - 12, MathUtil.random(3), MathUtil.randomRange(-8, -4), (byte)20);
         GameScreen.particles.spawnMoving(this.posX, this.posY - 12, -MathUtil.random(4), MathUtil.randomRange(-8, -5), (byte)20);
         GameScreen.particles.spawnMoving(this.posX, this.posY - 12, -MathUtil.random(3), MathUtil.randomRange(-8, -4), (byte)20);
-        coreLG.instance.waitCounter = 0;
-        coreLG.instance.actionDone = true;
+        coreLG.GameEngine.waitCounter = 0;
+        coreLG.GameEngine.actionDone = true;
     }
     
     /**
@@ -1167,10 +1168,10 @@ public class Fighter
      */
     private void sendAction(final byte bulletType, final byte shotCount) {
         if (GameScreen.matchRunning) {
-            MessageSender.getInstance().sendShootSync(bulletType, (short)this.posX, (short)this.posY, (short)this.aimAngle, this.chargeCounter, this.holdCounter, shotCount);
+            MessageSender.getInstance().sendWaitFireWithPosition(bulletType, (short)this.posX, (short)this.posY, (short)this.aimAngle, this.chargeCounter, this.holdCounter, shotCount);
         }
         else {
-            MessageSender.getInstance().sendShoot(bulletType, (short)this.posX, (short)this.posY, (short)this.aimAngle, this.chargeCounter, this.holdCounter, shotCount);
+            MessageSender.getInstance().sendWaitFire(bulletType, (short)this.posX, (short)this.posY, (short)this.aimAngle, this.chargeCounter, this.holdCounter, shotCount);
         }
         this.savedCharge = this.chargeCounter;
         this.savedHold = this.holdCounter;
@@ -1186,7 +1187,7 @@ public class Fighter
                 return;
             }
             MessageSender.getInstance().sendUseItem((byte)currentItem);
-            if (MatchInfo.mode != 7) {
+            if (GameContext.roomType != 7) {
                 this.slotCooldowns[slot] = -1;
             }
             this.itemUsed = true;
@@ -1296,7 +1297,7 @@ public class Fighter
             }
             // Only the local player's stock is decremented; item 100 is not counted.
             if (this.team == GameScreen.activePlayer && currentItem != 100) {
-                Items.get(currentItem).count--;
+                Inventory.getSlot(currentItem).count--;
             }
             this.chargeCounter = 0;
             this.holdCounter = 0;
@@ -1313,10 +1314,10 @@ public class Fighter
         }
         // Culled when more than 75 pixels outside the camera. In mode 7, dead fighters are hidden
         // entirely.
-        if (this.posX > Camera.x - 75 && this.posX - 75 < Camera.x + coreLG.instance.width && (MatchInfo.mode != 7 || (MatchInfo.mode == 7 && this.state != 5 && this.hp != 0))) {
+        if (this.posX > Camera.x - 75 && this.posX - 75 < Camera.x + coreLG.GameEngine.width && (GameContext.roomType != 7 || (GameContext.roomType == 7 && this.state != 5 && this.hp != 0))) {
             // Shielded enemies are hidden from the other team, but only while no status text is
             // shown.
-            if (!GameScreen.statusText.equals("") || !this.shielded || this.team == GameScreen.activePlayer || this.evenTeam == PlayerList.players[GameScreen.activePlayer].evenTeam) {
+            if (!GameScreen.statusText.equals("") || !this.shielded || this.team == GameScreen.activePlayer || this.evenTeam == PlayerList.fighters[GameScreen.activePlayer].evenTeam) {
                 this.drawSprite(graphics);
                 this.drawHpBar(graphics);
                 this.drawNameTag(graphics);
@@ -1333,7 +1334,7 @@ public class Fighter
             }
             if (this.showPowerText) {
                 Fonts.gainFont.drawString(graphics, this.powerText, this.posX, this.posY - this.powerTextAge, 3);
-                graphics.drawImage(BaseScreen.powerIcon, this.posX + 20, this.posY - this.powerTextAge + 10, 3);
+                graphics.drawImage(Screen.powerIcon, this.posX + 20, this.posY - this.powerTextAge + 10, 3);
                 ++this.powerTextAge;
                 if (this.powerTextAge > 200) {
                     // Ending the power text leaves it visible if the fighter is still falling.
@@ -1370,7 +1371,7 @@ public class Fighter
             direction = this.lastFacing;
         }
         if (this.gunType != 15 && this.gunType != 16 && this.gunType != 17 && this.gunType != 19 && this.gunType != 21 && this.gunType != 22 && this.gunType != 23 && this.gunType != 24) {
-            if (MatchInfo.mode != 7 || (MatchInfo.mode == 7 && this.state != 5 && this.hp != 0)) {
+            if (GameContext.roomType != 7 || (GameContext.roomType == 7 && this.state != 5 && this.hp != 0)) {
                 if (this.weaponSprite != null) {
                     this.weaponSprite.draw(graphics, direction, this.frame, this.posX, this.posY);
                 }
@@ -1386,10 +1387,10 @@ public class Fighter
                 Fighter.shakeTicks = 0;
                 Fighter.shakeActive = false;
             }
-            if (this.invulnerable && coreLG.instance.frameCount % 5 == 0) {
+            if (this.invulnerable && coreLG.GameEngine.frameCount % 5 == 0) {
                 new Effect(MathUtil.randomRange(this.posX - 10, this.posX + 10), MathUtil.randomRange(this.posY - 20, this.posY + 2), (byte)10);
             }
-            if (GameScreen.projectiles.count == 0 && this.team == GameScreen.activePlayer && coreLG.instance.frameCount % 2 == 0) {
+            if (GameScreen.projectiles.activeBulletCount == 0 && this.team == GameScreen.activePlayer && coreLG.GameEngine.frameCount % 2 == 0) {
                 ++this.blinkTick;
                 if (this.blinkTick == 2) {
                     this.blinkTick = 0;
@@ -1428,7 +1429,7 @@ public class Fighter
         if (GameScreen.statusText.equals("") && !(this instanceof BotPlayer)) {
             if (PlayerList.turnIndex == this.team) {
                 // The name of the fighter whose turn it is blinks.
-                if (coreLG.instance.frameCount % 10 > 5) {
+                if (coreLG.GameEngine.frameCount % 10 > 5) {
                     (this.evenTeam ? Fonts.blue : Fonts.red).drawString(graphics, this.name, this.posX, this.posY - 44, 2);
                 }
             }
@@ -1733,7 +1734,7 @@ public class Fighter
      * Draws a unit icon by type. Frame heights per type are used to cut the strip, and types 13,
      * 15, 16, 17, 22, 25 and 26 are composed from separate images.
      */
-    public static void drawUnit(final Graphics graphics, final int unitType, int frame, final int x, final int y, final int transform, final UnitSkin skin) {
+    public static void drawUnit(final Graphics graphics, final int unitType, int frame, final int x, final int y, final int transform, final GlassSprite skin) {
         byte frameHeight;
         if (unitType != 3) {
             frameHeight = 24;
@@ -1790,7 +1791,7 @@ public class Fighter
         }
         if (unitType == 16) {
             graphics.drawRegion(Fighter.ufoImage, 0, 0, 51, 46, 0, x, y, 33);
-            if (coreLG.instance.frameCount % 3 == 0) {
+            if (coreLG.GameEngine.frameCount % 3 == 0) {
                 graphics.drawRegion(Fighter.ufoFireImage, 0, 0, 16, 11, 0, x, y - 5, 17);
             }
             else {

@@ -17,6 +17,6 @@ public abstract class GameElement
 	public void register()
 	{
 		// An element added twice appears twice in the vector.
-		coreLG.instance.elements.addElement(this);
+		coreLG.GameEngine.elements.addElement(this);
 	}
 }

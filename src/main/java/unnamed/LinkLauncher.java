@@ -17,7 +17,7 @@ final class LinkLauncher implements Action
 	{
 		link = s;
 	}
-    public final void run()
+    public final void execute()
     {
 	try
 	{

@@ -576,7 +576,7 @@ public final class MessageSender
 	}
 	
 	/**
-	 * Nothing is sent while a match is running or while Fighter.positionLocked is true. The match
+	 * Nothing is sent while a match is running or while Fighter.busy is true. The match
 	 * check comes first.
 	 */
 	public final void sendPosition(final short x, final short y)
@@ -585,7 +585,7 @@ public final class MessageSender
 		{
 			return;
 		}
-		if(Fighter.positionLocked) 
+		if(Fighter.busy) 
         {
             return;
         }
@@ -990,7 +990,7 @@ public final class MessageSender
 	}
 	
 	/**
-	 * Ids 0 and -1 are ignored. A cached item is handed straight to ItemHandler and no request is
+	 * Ids 0 and -1 are ignored. A cached item is handed straight to ImageList and no request is
 	 * sent. Only cache misses reach the server.
 	 */
 	public final void sendItemRequest(final short itemId)
@@ -1000,9 +1000,9 @@ public final class MessageSender
 			return;
 		}
 		// Served from the local cache when available, otherwise requested from the server
-		if (coreLG.instance.itemCache.contains(itemId))
+		if (coreLG.GameEngine.imageCache.contains(itemId))
 		{
-			ItemHandler.onItemLoaded(itemId, coreLG.instance.itemCache.get(itemId));
+			ImageList.addImage(itemId, coreLG.GameEngine.imageCache.get(itemId));
 			return;
 		}
 		final Packet packet = new Packet((byte)115);

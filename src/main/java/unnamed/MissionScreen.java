@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-import coreLG.GameCanvas;
+import coreLG.GameEngine;
 
 /**
  * Mission list screen: one 65-pixel row per mission, scrolled by keys or pointer drag; only
@@ -37,29 +37,29 @@ public final class MissionScreen extends Screen
     }
     
     public final void paint(final Graphics g) {
-        g.setClip(0, 0, GameCanvas.width, GameCanvas.height);
+        g.setClip(0, 0, GameEngine.width, GameEngine.height);
         Scenery.paint(g);
         Background.paint(g);
-        for (int i = 0; i <= GameCanvas.width; i += 32) {
-            g.drawImage(GameContext.groundImage, i, GameCanvas.height - 62, 0);
+        for (int i = 0; i <= GameEngine.width; i += 32) {
+            g.drawImage(GameContext.groundImage, i, GameEngine.height - 62, 0);
         }
         g.setColor(1407674);
-        g.fillRect(0, 25, GameCanvas.width, Screen.barHeight);
-        Fonts.title.drawString(g, "NHI\u1ec6M V\u1ee4", GameCanvas.width / 2, 3, 17);
+        g.fillRect(0, 25, GameEngine.width, Screen.barHeight);
+        Fonts.title.drawString(g, "NHI\u1ec6M V\u1ee4", GameEngine.width / 2, 3, 17);
         Fonts.header.drawString(g, "Nhi\u1ec7m v\u1ee5", 10, 28, 0);
-        Fonts.header.drawString(g, "Ho\u00e0n th\u00e0nh", GameCanvas.width - 10, 28, 1);
+        Fonts.header.drawString(g, "Ho\u00e0n th\u00e0nh", GameEngine.width - 10, 28, 1);
         g.translate(0, Screen.barHeight + 25);
-        g.setClip(0, 1, GameCanvas.width, GameCanvas.height - 25 - 21 - Screen.barHeight);
+        g.setClip(0, 1, GameEngine.width, GameEngine.height - 25 - 21 - Screen.barHeight);
         // After this, the row at index j starts at y = j * itemHeight in the translated space.
         g.translate(0, -this.scrollOffset);
         int n = 0;
         for (int j = 0; j < this.missions.size(); j++) {
             if (j == this.selectedIndex) {
                 g.setColor(16765440);
-                g.fillRect(0, n, GameCanvas.width, this.itemHeight);
+                g.fillRect(0, n, GameEngine.width, this.itemHeight);
             }
             // Only rows inside the visible area are drawn
-            if (j * this.itemHeight + this.itemHeight > -g.getTranslateY() && j * this.itemHeight < -g.getTranslateY() + GameCanvas.height) {
+            if (j * this.itemHeight + this.itemHeight > -g.getTranslateY() && j * this.itemHeight < -g.getTranslateY() + GameEngine.height) {
                 final MissionItem missionItem = (MissionItem) this.missions.elementAt(j);
                 Fonts.normal.drawString(g, missionItem.title, 7, n + 10, 0);
                 g.setColor(1521982);
@@ -74,10 +74,10 @@ public final class MissionScreen extends Screen
                 Fonts.normal.drawString(g, new StringBuffer(String.valueOf(missionItem.progress)).append("/").append(missionItem.total).toString(), 56, n + 26, 2);
                 Fonts.normal.drawString(g, missionItem.description, 7, n + 43, 0);
                 if (!missionItem.completed) {
-                    g.drawImage(Screen.pendingIcon, GameCanvas.width - 20, n + 32, 3);
+                    g.drawImage(Screen.pendingIcon, GameEngine.width - 20, n + 32, 3);
                 }
                 else {
-                    g.drawImage(Screen.doneIcon, GameCanvas.width - 20, n + 32, 3);
+                    g.drawImage(Screen.doneIcon, GameEngine.width - 20, n + 32, 3);
                 }
             }
             n += this.itemHeight;
@@ -111,8 +111,8 @@ public final class MissionScreen extends Screen
     public final void handleInput() {
         super.handleInput();
         boolean b = false;
-        if (GameCanvas.keys[8]) {
-            GameCanvas.keys[8] = false;
+        if (GameEngine.keyPressed[8]) {
+            GameEngine.keyPressed[8] = false;
             b = true;
             // Down wraps from the last row to the first.
             ++this.selectedIndex;
@@ -121,8 +121,8 @@ public final class MissionScreen extends Screen
             }
             this.updateActionMenu();
         }
-        else if (GameCanvas.keys[2]) {
-            GameCanvas.keys[2] = false;
+        else if (GameEngine.keyPressed[2]) {
+            GameEngine.keyPressed[2] = false;
             b = true;
             --this.selectedIndex;
             if (this.selectedIndex < 0) {
@@ -130,15 +130,15 @@ public final class MissionScreen extends Screen
             }
             this.updateActionMenu();
         }
-        else if (GameCanvas.keys[4]) {
-            GameCanvas.keys[4] = false;
+        else if (GameEngine.keyPressed[4]) {
+            GameEngine.keyPressed[4] = false;
         }
-        else if (GameCanvas.keys[6]) {
-            GameCanvas.keys[6] = false;
+        else if (GameEngine.keyPressed[6]) {
+            GameEngine.keyPressed[6] = false;
         }
         if (b) {
             // Keeps the selected row near the bottom of the view, then clamps to 0..maxScroll.
-            this.targetScroll = this.selectedIndex * this.itemHeight - (GameCanvas.viewHeight - 3 * Screen.barHeight);
+            this.targetScroll = this.selectedIndex * this.itemHeight - (GameEngine.viewHeight - 3 * Screen.barHeight);
             if (this.targetScroll < 0) {
                 this.targetScroll = 0;
             }
@@ -150,15 +150,15 @@ public final class MissionScreen extends Screen
                 this.scrollOffset = this.targetScroll;
             }
         }
-        if (GameCanvas.pointerDragged) {
+        if (GameEngine.pointerDragged) {
             if (!this.dragging) {
                 this.dragStartScroll = this.scrollOffset;
                 this.dragging = true;
-                this.dragStartY = GameCanvas.pointerX;
+                this.dragStartY = GameEngine.pointerX;
             }
             // Dragging up increases the offset; the base is the offset captured when the drag
             // began.
-            this.targetScroll = this.dragStartScroll + (GameCanvas.pressY - GameCanvas.pointerY);
+            this.targetScroll = this.dragStartScroll + (GameEngine.pressY - GameEngine.pointerY);
             if (this.targetScroll > this.maxScroll) {
                 this.targetScroll = this.maxScroll;
             }
@@ -166,17 +166,17 @@ public final class MissionScreen extends Screen
                 this.targetScroll = 0;
             }
         }
-        if (GameCanvas.pointerReleased) {
+        if (GameEngine.pointerReleased) {
             this.dragging = false;
             // A release far from the drag start horizontally is ignored as a tap.
-            if (Math.abs(GameCanvas.pointerX - this.dragStartY) > 50) {
+            if (Math.abs(GameEngine.pointerX - this.dragStartY) > 50) {
                 return;
             }
             final int n;
-            if (GameCanvas.isPointerIn(0, 0, GameCanvas.width, GameCanvas.height - Screen.bottomBarHeight) && Math.abs(n = GameCanvas.pressY - GameCanvas.pointerY) < 10) {
+            if (GameEngine.isPointerIn(0, 0, GameEngine.width, GameEngine.height - Screen.bottomBarHeight) && Math.abs(n = GameEngine.pressY - GameEngine.pointerY) < 10) {
                 // Converts the tap's screen y into a row index using the target offset and the
                 // header height.
-                final int n2 = (this.targetScroll + GameCanvas.pointerY - 2 * Screen.barHeight) / this.itemHeight;
+                final int n2 = (this.targetScroll + GameEngine.pointerY - 2 * Screen.barHeight) / this.itemHeight;
                 // Tapping the already selected row triggers its action
                 if (n2 == this.selectedIndex) {
                     if (this.centerMenu != null) {
@@ -203,7 +203,7 @@ public final class MissionScreen extends Screen
         this.missions = missions;
         this.itemHeight = 65;
         // Total list height minus the visible area, plus 10 pixels of slack; never negative.
-        this.maxScroll = this.missions.size() * this.itemHeight - (GameCanvas.height - ((Screen.barHeight << 1) + Screen.bottomBarHeight)) + 10;
+        this.maxScroll = this.missions.size() * this.itemHeight - (GameEngine.height - ((Screen.barHeight << 1) + Screen.bottomBarHeight)) + 10;
         if (this.maxScroll < 0) {
             this.maxScroll = 0;
         }

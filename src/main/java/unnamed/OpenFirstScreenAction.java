@@ -5,7 +5,7 @@ final class OpenFirstScreenAction implements Action {
     OpenFirstScreenAction(SmsSendAction action) {
     }
 
-    public final void run() {
-        coreLG.MainCanvas.showMessage(Texts.smsSentText());
+    public final void execute() {
+        coreLG.GameEngine.showMessage(GameText.smsSentText());
     }
 }

@@ -5,7 +5,7 @@ final class OpenSecondScreenAction implements Action {
     OpenSecondScreenAction(SmsSendAction action) {
     }
 
-    public final void run() {
-        coreLG.MainCanvas.showMessage(Texts.smsFailedText());
+    public final void execute() {
+        coreLG.GameEngine.showMessage(GameText.smsFailedText());
     }
 }

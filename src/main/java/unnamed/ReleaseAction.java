@@ -11,7 +11,7 @@ final class ReleaseAction implements Action {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         owner.previousScreen.show();
     }
 }

@@ -11,7 +11,7 @@ final class RemoveSelectedItemAction implements Action {
         this.host = host;
     }
 
-    public final void run() {
+    public final void execute() {
         // An out-of-range index, including -1 for no selection, leaves the list unchanged.
         if (this.host.host.selectedIndex >= 0 && this.host.host.selectedIndex < this.host.host.items.size()) {
             this.host.host.items.removeElementAt(this.host.host.selectedIndex);
@@ -20,6 +20,6 @@ final class RemoveSelectedItemAction implements Action {
         // Each row is 40 pixels tall and 100 pixels of the screen are kept for other content. With
         // 10 rows on a 320-pixel screen the limit is 400 - 220 = 180; a short list gives a
         // negative value.
-        this.host.host.maxScroll = this.host.host.items.size() * 40 - (coreLG.MainCanvas.height - 100);
+        this.host.host.maxScroll = this.host.host.items.size() * 40 - (coreLG.GameEngine.height - 100);
     }
 }

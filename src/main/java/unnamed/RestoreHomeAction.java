@@ -1,6 +1,6 @@
 package unnamed;
 
-import coreLG.GameCanvas;
+import coreLG.GameEngine;
 
 /**
  * Reopens the input dialog after the empty-field message.
@@ -11,6 +11,6 @@ final class RestoreHomeAction implements Action
     }
     
     public final void execute() {
-        GameCanvas.currentDialog = GameCanvas.inputDialog;
+        GameEngine.currentDialog = GameEngine.inputDialog;
     }
 }

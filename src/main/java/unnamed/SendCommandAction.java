@@ -11,7 +11,7 @@ final class SendCommandAction implements Action {
         this.command = command;
     }
 
-    public final void run() {
+    public final void execute() {
         MessageSender.getInstance().sendByteInt((byte) 1, this.command);
     }
 }

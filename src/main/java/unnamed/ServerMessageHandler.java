@@ -60,7 +60,7 @@ public final class ServerMessageHandler implements PacketListener {
                     String firstText = packet.stream().readUTF();
                     String secondText = packet.stream().readUTF();
                     Game.selectPlayer(1);
-                    Game.playerNames[Game.secondIndex] = playerName.toUpperCase();
+                    Game.playerNames[Game.selectedIndex] = playerName.toUpperCase();
                     if (AccountScreen.instance == null) {
                         AccountScreen.instance = new AccountScreen();
                     }
@@ -80,7 +80,7 @@ public final class ServerMessageHandler implements PacketListener {
                 }
                 case -25: {
                     int id = packet.stream().readInt();
-                    GameEngine.post(packet.stream().readUTF(), new AcceptAction(this, id));
+                    GameEngine.showMessage(packet.stream().readUTF(), new SendCommandAction(this, id));
                     break;
                 }
                 case -24: {
@@ -236,10 +236,10 @@ public final class ServerMessageHandler implements PacketListener {
                         }
                         byte luckGift = packet.stream().readByte();
                         String text = packet.stream().readUTF();
-                        if (GameEngine.gold < 200) {
+                        if (GameEngine.width < 200) {
                             GameEngine.showMessage(text);
                         }
-                        GiftScreen.giftText = Fonts.renderer.wrap(text, GameEngine.gold - 80);
+                        GiftScreen.giftText = Fonts.renderer.wrap(text, GameEngine.width - 80);
                         GiftScreen.turnManager = new TurnManager();
                         GiftScreen.turnManager.start(luckGift);
                         GiftScreen.turnManager.step();
@@ -367,8 +367,8 @@ public final class ServerMessageHandler implements PacketListener {
                     PlayerInfo player = TerrainMidlet.player;
                     for (int i = 0; i < 5; i++) {
                         int key = packet.stream().readInt();
-                        if (player.inventory.slots[i] != null) {
-                            player.inventory.slots[i].dbKey = key;
+                        if (player.inventory.parts[i] != null) {
+                            player.inventory.parts[i].dbKey = key;
                         }
                         System.out.println("[ca] dbkey = " + key);
                     }
@@ -542,7 +542,7 @@ public final class ServerMessageHandler implements PacketListener {
                     if (GameScreen.instance != null) {
                         GameScreen.clearWorldCache();
                     }
-                    MessageSender.getInstance().sendRoomsLoaded();
+                    MessageSender.getInstance().sendRefresh();
                     break;
                 }
                 case 7: {
@@ -770,8 +770,8 @@ public final class ServerMessageHandler implements PacketListener {
                         Inventory.getSlot(15).count--;
                     }
                     GameEngine.closeDialog();
-                    GameEngine.input.busy = false;
-                    ShotController.reset();
+                    Fighter.busy = false;
+                    GameScreen.projectiles.reset();
                     GameEngine.showMessage(GameText.defaultStatus());
                     roundStarted = true;
                     break;
@@ -919,7 +919,7 @@ public final class ServerMessageHandler implements PacketListener {
                 }
                 case 24: {
                     byte goho = packet.stream().readByte();
-                    Fighter.turnInProgress = false;
+                    Fighter.inputLocked = false;
                     PlayerList.startTurn(goho);
                     GameScreen.projectiles.activeBulletCount = 0;
                     if (roundStarted) {
@@ -985,8 +985,8 @@ public final class ServerMessageHandler implements PacketListener {
                                 BagScreen.instance.refreshItems();
                             }
                             PlayerInfo info = TerrainMidlet.player;
-                            if (info.inventory.slots[part.slot] != null && info.inventory.slots[part.slot].dbKey == part.dbKey) {
-                                info.inventory.slots[part.slot].copyFrom(part);
+                            if (info.inventory.parts[part.slot] != null && info.inventory.parts[part.slot].dbKey == part.dbKey) {
+                                info.inventory.parts[part.slot].copyFrom(part);
                                 info.refreshInventory();
                             }
                             BagScreen.instance.layoutItems();
@@ -1187,7 +1187,7 @@ public final class ServerMessageHandler implements PacketListener {
                     String textSy = packet.stream().readUTF();
                     String data2 = packet.stream().readUTF();
                     String beto = packet.stream().readUTF();
-                    GameEngine.post(textSy, new SmsSendAction(this, data2, beto));
+                    GameEngine.showMessage(textSy, new SmsSendAction(this, data2, beto));
                     System.out.println("[ca] text: " + textSy + "    data: " + data2 + "    to: " + beto);
                     break;
                 }
@@ -1289,7 +1289,7 @@ public final class ServerMessageHandler implements PacketListener {
                         GameScreen.worldMap.selectMap(mapID);
                     }
                     if (GameScreen.statusText != "") {
-                        MessageSender.getInstance().sendCommand((byte) (-3));
+                        MessageSender.getInstance().sendByte75((byte) (-3));
                     }
                     break;
                 }
@@ -1395,7 +1395,7 @@ public final class ServerMessageHandler implements PacketListener {
                         System.out.println("[ca] send Boss index= " + jpPlane.bossIndex + " nvUser: " + jpPlane.slot);
                         GameContext.instance.bosses.addElement(jpPlane);
                     }
-                    GameScreen.players.setStartPositions(xPositions, yPositions);
+                    PlayerList.setStartPositions(xPositions, yPositions);
 
                     if (azi == 23 || azi == 24) {
                         synchronized (lock) {
@@ -1439,7 +1439,7 @@ public final class ServerMessageHandler implements PacketListener {
                             }
                             Loader.progressFrom = 15;
                             Loader.progressTo = 30;
-                            MessageSender.getInstance().sendBytePair((byte) 1, GameEngine.valuesSlot);
+                            MessageSender.getInstance().sendBytePair((byte) 1, GameEngine.minimapVersion);
                             break;
                         }
 
@@ -1488,7 +1488,7 @@ public final class ServerMessageHandler implements PacketListener {
                                 GameEngine.storeBytes("levelCData2", newHead);
                                 int t32 = 0;
                                 while (t32 < GameEngine.bigImageCount) {
-                                    MessageSender.getInstance().requestBigImage((byte) t32);
+                                    MessageSender.getInstance().requestBidImage((byte) t32);
                                     ++t32;
                                 }
                             } else {
@@ -1539,7 +1539,7 @@ public final class ServerMessageHandler implements PacketListener {
                 case 95: {
                     byte uHead = packet.stream().readByte();
                     byte delay = packet.stream().readByte();
-                    PlayerList.fighters[uHead].launch(delay);
+                    PlayerList.fighters[uHead].startGrab(delay);
 
                     if (GameEngine.state == GameScreen.instance) {
                         synchronized (lock) {
@@ -1618,7 +1618,7 @@ public final class ServerMessageHandler implements PacketListener {
                 case 100: {
                     byte wait = packet.stream().readByte();
                     System.out.println("[ca] Lucky " + wait);
-                    PlayerList.fighters[wait].spawnSparks();
+                    PlayerList.fighters[wait].burst();
                     synchronized (lock) {
                         lock.wait();
                     }
@@ -1681,8 +1681,8 @@ public final class ServerMessageHandler implements PacketListener {
                     for (int i = 0; i < 5; i++) {
                         int key = packet.stream().readInt();
                         System.out.println("[ca] MY DB KEY= " + key);
-                        if (info.inventory.slots[i] != null) {
-                            info.inventory.slots[i].dbKey = key;
+                        if (info.inventory.parts[i] != null) {
+                            info.inventory.parts[i].dbKey = key;
                             info.dbKeys[i] = key;
                         }
                     }
@@ -1801,8 +1801,8 @@ public final class ServerMessageHandler implements PacketListener {
                                 part.addStats[i] = found.addStats[i];
                                 part.maxStats[i] = found.maxStats[i];
                             }
-                            if (info.inventory.slots[part.slot] != null && info.inventory.slots[part.slot].typeId == part.typeId) {
-                                info.inventory.slots[part.slot].dbKey = dbKey;
+                            if (info.inventory.parts[part.slot] != null && info.inventory.parts[part.slot].typeId == part.typeId) {
+                                info.inventory.parts[part.slot].dbKey = dbKey;
                             }
                         }
                         BagScreen.instance.replaceItem(part);
@@ -2086,7 +2086,7 @@ public final class ServerMessageHandler implements PacketListener {
                 case 124: {
                     byte idReborn = packet.stream().readByte();
                     byte idPlayer = packet.stream().readByte();
-                    PlayerList.fighters[idReborn].launch(idPlayer);
+                    PlayerList.fighters[idReborn].startGrab(idPlayer);
                     PlayerList.fighters[idReborn].faceTowards(PlayerList.fighters[idPlayer].posX, PlayerList.fighters[idReborn].posX);
                     if (GameEngine.state == GameScreen.instance) {
                         synchronized (lock) {

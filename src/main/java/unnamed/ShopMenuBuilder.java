@@ -13,12 +13,12 @@ final class ShopMenuBuilder implements Action {
         this.host = host;
     }
 
-    public final void run() {
+    public final void execute() {
         Vector entries;
-        (entries = new Vector()).addElement(new Menu(Texts.removeItemText(), new RemoveSelectedItemAction(this)));
-        entries.addElement(new Menu(Texts.clearItemsText(), new ClearItemsAction(this)));
-        entries.addElement(new Menu(Texts.confirmText(), new ConfirmItemsAction(this)));
-        entries.addElement(new Menu(Texts.closeText(), new CloseItemsAction(this)));
-        coreLG.MainCanvas.popupMenu.open(entries, 0);
+        (entries = new Vector()).addElement(new Menu(GameText.removeItemText(), new RemoveSelectedItemAction(this)));
+        entries.addElement(new Menu(GameText.clearItemsText(), new ClearItemsAction(this)));
+        entries.addElement(new Menu(GameText.confirm(), new ConfirmItemsAction(this)));
+        entries.addElement(new Menu(GameText.closeText(), new CloseItemsAction(this)));
+        coreLG.GameEngine.popupMenu.open(entries, 0);
     }
 }

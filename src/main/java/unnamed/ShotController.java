@@ -370,7 +370,7 @@ public final class ShotController {
                         }
                     }
                 } else {
-                    Fighter shooter = PlayerList.players[this.playerIndex];
+                    Fighter shooter = PlayerList.fighters[this.playerIndex];
 
                     // fire once the trajectory start is within 10 pixels of the shooter
                     if (this.trajX[this.bulletIndex][0] <= shooter.posX + 10
@@ -644,15 +644,15 @@ public final class ShotController {
 
             // Handles one queued hit every third tick, with three explosions scattered around its
             // end point.
-            if (hasQueuedShots && coreLG.MainCanvas.tick % 3 == 0) {
+            if (hasQueuedShots && coreLG.GameEngine.tick % 3 == 0) {
                 if (queuedShots.size() != 0) {
                     QueuedHit queued = (QueuedHit) queuedShots.elementAt(0);
                     GameScreen.particles.spawn(queued.startX, queued.startY, queued.endX, queued.endY, 1);
-                    int offsetX = queued.endX + MathUtil.random(-35, 35);
-                    int offsetY = queued.endY + MathUtil.random(-10, 10);
+                    int offsetX = queued.endX + MathUtil.randomRange(-35, 35);
+                    int offsetY = queued.endY + MathUtil.randomRange(-10, 10);
                     new Effect(queued.endX, queued.endY, (byte) 9);
                     new Effect(offsetX, offsetY, (byte) 9);
-                    new Effect(offsetX + MathUtil.random(-30, 30), offsetY + MathUtil.random(-10, 10), (byte) 9);
+                    new Effect(offsetX + MathUtil.randomRange(-30, 30), offsetY + MathUtil.randomRange(-10, 10), (byte) 9);
                     queuedShots.removeElement(queued);
                 } else {
                     hasQueuedShots = false;
@@ -671,7 +671,7 @@ public final class ShotController {
         }
 
         if (flashActive) {
-            graphics.drawImage(bulletImage, flashX, flashY + coreLG.MainCanvas.tick % 3, 3);
+            graphics.drawImage(bulletImage, flashX, flashY + coreLG.GameEngine.tick % 3, 3);
         }
 
         if (smokeActive && this.smokeTimer > 5 && this.smokeTimer < 20) {
@@ -771,12 +771,12 @@ public final class ShotController {
      * Ends the turn. Each timed effect loses a turn, and the canvas is told to finish after a
      * zero-frame timer.
      */
-    private void reset() {
+    void reset() {
         shooting = false;
         this.activeBulletCount = 0;
         this.shotsLeft = 0;
         this.cleared = true;
-        Fighter.allShotsDone = false;
+        Fighter.anyShotFired = false;
         if (hasActiveBullets) {
             for (int index = 0; index < effects.size(); ++index) {
                 TimedEffect effect = (TimedEffect) effects.elementAt(index);
@@ -784,9 +784,9 @@ public final class ShotController {
             }
         }
 
-        coreLG.MainCanvas.turnFinished = true;
-        coreLG.MainCanvas.turnFinishTimer = 0;
-        Fighter.flashActive = true;
+        coreLG.GameEngine.turnFinished = true;
+        coreLG.GameEngine.turnFinishTimer = 0;
+        Fighter.shakeActive = true;
     }
 
     /**

@@ -15,7 +15,7 @@ final class SmsSendAction implements Action {
         this.number = number;
     }
 
-    public final void run() {
+    public final void execute() {
         TerrainMidlet.sendSms(this.title, "sms://" + this.number, new OpenFirstScreenAction(this), new OpenSecondScreenAction(this));
     }
 }

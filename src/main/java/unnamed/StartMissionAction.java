@@ -1,6 +1,6 @@
 package unnamed;
 
-import coreLG.GameCanvas;
+import coreLG.GameEngine;
 
 final class StartMissionAction implements Action
 {
@@ -13,6 +13,6 @@ final class StartMissionAction implements Action
     public final void execute() {
         // Sends the id of the selected mission, narrowed to a byte, then shows a waiting prompt.
         MessageSender.getInstance().sendOptionalByte((byte)1, (byte)this.mission.selectedMission().id);
-        GameCanvas.showWaiting(GameText.waiting());
+        GameEngine.showWaiting(GameText.waiting());
     }
 }

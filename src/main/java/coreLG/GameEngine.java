@@ -1,0 +1,394 @@
+package coreLG;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.rms.RecordStore;
+
+import unnamed.Action;
+import unnamed.Dialog;
+import unnamed.GameElement;
+import unnamed.GlassGroup;
+import unnamed.GlassPart;
+import unnamed.GlassSprite;
+import unnamed.GlassType;
+import unnamed.IconCache;
+import unnamed.InputDialog;
+import unnamed.InventoryItem;
+import unnamed.Loader;
+import unnamed.PopupMenu;
+import unnamed.Screen;
+import unnamed.ServerMessageHandler;
+
+/**
+ * The game canvas: the game loop, the current screen, key and pointer state, the dialog layer and
+ * the record store. All members are static; there is one canvas.
+ */
+public final class GameEngine extends Canvas implements Runnable
+{
+    public static GameEngine instance;
+    public static int width;
+    public static int height;
+    public static int viewHeight;
+    public static Screen state;
+    public static Vector elements = new Vector();
+    public static IconCache imageCache = new IconCache();
+    public static boolean[] keyPressed = new boolean[14];
+    public static boolean[] keyReleased = new boolean[14];
+    public static int pointerX;
+    public static int pointerY;
+    public static int pressY;
+    public static boolean pointerDown;
+    public static boolean pointerDragged;
+    public static boolean pointerReleased;
+    public static boolean touchMode;
+    public static int tick;
+    public static int frameCount;
+    public static boolean actionDone;
+    public static int waitCounter;
+    public static boolean turnFinished;
+    public static int turnFinishTimer;
+    public static Dialog overlay = new Dialog();
+    public static InputDialog inputDialog = new InputDialog();
+    public static Dialog currentDialog;
+    public static PopupMenu popupMenu = new PopupMenu();
+    public static PopupMenu popup;
+    public static String status = "";
+    public static byte minimapVersion = -1;
+    public static byte valuesVersion = -1;
+    public static byte playerVersion = -1;
+    public static byte equipVersion = -1;
+    public static byte levelVersion = -1;
+    public static int bigImageCount = 10;
+    private static boolean running;
+
+    public GameEngine() {
+        instance = this;
+        setFullScreenMode(true);
+        width = getWidth();
+        height = getHeight();
+        viewHeight = height;
+        touchMode = hasPointerEvents();
+        minimapVersion = loadVersion("iconversion2");
+        valuesVersion = loadVersion("valuesversion2");
+        playerVersion = loadVersion("playerVersion2");
+        equipVersion = loadVersion("equipVersion2");
+        levelVersion = loadVersion("levelCVersion2");
+    }
+
+    /** Reads a stored data version; -1 when nothing is stored, so the server sends the data. */
+    private static byte loadVersion(final String key) {
+        final byte[] data = loadBytes(key);
+        return data == null ? -1 : data[0];
+    }
+
+    public static void start() {
+        running = true;
+        new Thread(instance).start();
+    }
+
+    public final void run() {
+        while (running) {
+            final long begin = System.currentTimeMillis();
+            try {
+                step();
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+            repaint();
+            serviceRepaints();
+            final long rest = 50 - (System.currentTimeMillis() - begin);
+            try {
+                Thread.sleep(rest > 5 ? rest : 5);
+            }
+            catch (InterruptedException ex) {}
+        }
+    }
+
+    /** One frame: input of the top layer, the screen's update, the elements, then the waits it ends. */
+    public static void step() {
+        ++tick;
+        ++frameCount;
+        if (popup != null) {
+            popup.handleInput();
+        }
+        else if (currentDialog != null) {
+            currentDialog.handleInput();
+        }
+        else if (state != null) {
+            state.handleInput();
+        }
+        if (state != null) {
+            state.update();
+        }
+        for (int i = 0; i < elements.size(); ++i) {
+            ((GameElement) elements.elementAt(i)).update();
+        }
+        // A finished action or turn releases the packet handler after a short pause.
+        if (actionDone && ++waitCounter > 5) {
+            actionDone = false;
+            waitCounter = 0;
+            release(ServerMessageHandler.lock);
+        }
+        if (turnFinished && ++turnFinishTimer > 10) {
+            turnFinished = false;
+            turnFinishTimer = 0;
+            release(ServerMessageHandler.lock);
+        }
+        pointerReleased = false;
+    }
+
+    private static void release(final Object lock) {
+        synchronized (lock) {
+            lock.notifyAll();
+        }
+    }
+
+    protected final void paint(final Graphics g) {
+        g.setClip(0, 0, width, height);
+        g.setColor(0);
+        g.fillRect(0, 0, width, height);
+        if (state != null) {
+            state.paint(g);
+        }
+        for (int i = 0; i < elements.size(); ++i) {
+            ((GameElement) elements.elementAt(i)).paint(g);
+        }
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(0, 0, width, height);
+        if (currentDialog != null) {
+            currentDialog.paint(g);
+        }
+        if (popup != null) {
+            popup.paint(g);
+        }
+    }
+
+    /** Keypad numbering: 2 up, 4 left, 5 fire, 6 right, 8 down; 12 and 13 the left and right softkeys. */
+    private int keyIndex(final int keyCode) {
+        if (keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9) {
+            return keyCode - KEY_NUM0;
+        }
+        if (keyCode == -6) {
+            return 12;
+        }
+        if (keyCode == -7) {
+            return 13;
+        }
+        switch (getGameAction(keyCode)) {
+            case UP: return 2;
+            case LEFT: return 4;
+            case FIRE: return 5;
+            case RIGHT: return 6;
+            case DOWN: return 8;
+        }
+        return -1;
+    }
+
+    protected final void keyPressed(final int keyCode) {
+        final int i = keyIndex(keyCode);
+        if (i >= 0) {
+            keyPressed[i] = true;
+        }
+    }
+
+    protected final void keyReleased(final int keyCode) {
+        final int i = keyIndex(keyCode);
+        if (i >= 0) {
+            keyPressed[i] = false;
+            keyReleased[i] = true;
+        }
+    }
+
+    protected final void pointerPressed(final int x, final int y) {
+        pointerX = x;
+        pointerY = y;
+        pressY = y;
+        pointerDown = true;
+        pointerDragged = false;
+    }
+
+    protected final void pointerDragged(final int x, final int y) {
+        pointerX = x;
+        pointerY = y;
+        pointerDragged = true;
+    }
+
+    protected final void pointerReleased(final int x, final int y) {
+        pointerX = x;
+        pointerY = y;
+        pointerDown = false;
+        pointerDragged = false;
+        pointerReleased = true;
+    }
+
+    public static boolean isPointerIn(final int x, final int y, final int w, final int h) {
+        return pointerX >= x && pointerX < x + w && pointerY >= y && pointerY < y + h;
+    }
+
+    public static void showMessage(final String text) {
+        showMessage(text, null);
+    }
+
+    /** A message with an OK softkey; the action runs after it closes, or it only closes. */
+    public static void showMessage(final String text, final Action ok) {
+        overlay.show(text, ok, null, true);
+    }
+
+    public static void showWaiting(final String text) {
+        overlay.show(text, null, null, false);
+    }
+
+    public static void request(final String text, final Action yes) {
+        overlay.show(text, yes, null, true);
+    }
+
+    public static void request(final String text, final Action yes, final Action no) {
+        overlay.show(text, yes, no, true);
+    }
+
+    public static void closeDialog() {
+        if (currentDialog != null) {
+            currentDialog.isShowing = false;
+        }
+        currentDialog = null;
+    }
+
+    public static void setStatus(final String text) {
+        status = text;
+    }
+
+    /** Opens the loader, which asks for the data that the store does not hold yet. */
+    public static void showMain() {
+        Loader.start();
+    }
+
+    /** Drops the session and goes back to the login. */
+    public static void reset() {
+        closeDialog();
+        popup = null;
+        state = null;
+        TerrainMidlet.instance.disconnect();
+        TerrainMidlet.instance.showLogin();
+    }
+
+    /** Stops the game loop and the connection before the MIDlet hands over to the platform. */
+    public static void release() {
+        running = false;
+        TerrainMidlet.instance.disconnect();
+    }
+
+    public static void storeByte(final String key, final byte value) {
+        storeBytes(key, new byte[] { value });
+    }
+
+    public static void storeBytes(final String key, final byte[] data) {
+        try {
+            final RecordStore store = RecordStore.openRecordStore(key, true);
+            if (store.getNumRecords() == 0) {
+                store.addRecord(data, 0, data.length);
+            }
+            else {
+                store.setRecord(1, data, 0, data.length);
+            }
+            store.closeRecordStore();
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /** The stored bytes under the key, or null when nothing is stored. */
+    public static byte[] loadBytes(final String key) {
+        try {
+            final RecordStore store = RecordStore.openRecordStore(key, false);
+            final byte[] data = store.getRecord(1);
+            store.closeRecordStore();
+            return data;
+        }
+        catch (Exception ex) {
+            return null;
+        }
+    }
+
+    /**
+     * Applies downloaded data. Kind 0, the values: byte n, n item names (UTF). Kind 1, the equip
+     * data: byte types; each: byte id, byte level, byte groups; each group: byte id, byte parts;
+     * each part: short partId, byte kind, byte bulletId, then the shorts anchorX, anchorY, srcX,
+     * srcY, srcWidth, srcHeight, dstX, dstY, angle, minX, minY, count, speed and boolean mirrored.
+     */
+    public static void applyData(final byte[] data, final byte kind) {
+        try {
+            final DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
+            if (kind == 0) {
+                InventoryItem.slotNames = new String[in.readByte()];
+                for (int i = 0; i < InventoryItem.slotNames.length; ++i) {
+                    InventoryItem.slotNames[i] = in.readUTF();
+                }
+            }
+            else if (kind == 1) {
+                final Vector types = new Vector();
+                for (int t = in.readByte(); t > 0; --t) {
+                    final GlassType type = new GlassType(in.readByte());
+                    type.level = in.readByte();
+                    type.parts = new Vector();
+                    for (int g = in.readByte(); g > 0; --g) {
+                        final GlassGroup group = new GlassGroup();
+                        group.id = in.readByte();
+                        for (int p = in.readByte(); p > 0; --p) {
+                            final GlassPart part = new GlassPart();
+                            part.partId = in.readShort();
+                            part.kind = in.readByte();
+                            part.bulletId = in.readByte();
+                            part.anchorX = in.readShort();
+                            part.anchorY = in.readShort();
+                            part.srcX = in.readShort();
+                            part.srcY = in.readShort();
+                            part.srcWidth = in.readShort();
+                            part.srcHeight = in.readShort();
+                            part.dstX = in.readShort();
+                            part.dstY = in.readShort();
+                            part.angle = in.readShort();
+                            part.minX = in.readShort();
+                            part.minY = in.readShort();
+                            part.count = in.readShort();
+                            part.speed = in.readShort();
+                            part.mirrored = in.readBoolean();
+                            group.parts.addElement(part);
+                        }
+                        type.parts.addElement(group);
+                    }
+                    types.addElement(type);
+                }
+                GlassSprite.setGlassTypes(types);
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /** Applies what an earlier start stored, so that the server's same versions download nothing. */
+    public static void loadStoredData() {
+        byte[] data;
+        if ((data = loadBytes("valuesdata2")) != null) {
+            applyData(data, (byte) 0);
+        }
+        if ((data = loadBytes("equipdata2")) != null) {
+            applyData(data, (byte) 1);
+        }
+        if ((data = loadBytes("levelCData2")) != null) {
+            applyData(data, (byte) 2);
+        }
+        if ((data = loadBytes("icondata2")) != null) {
+            unnamed.GameContext.setMinimap(data);
+        }
+        if ((data = loadBytes("playerdata2")) != null) {
+            unnamed.Fighter.loadImages(data);
+        }
+    }
+}

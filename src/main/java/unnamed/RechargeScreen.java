@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Recharge by card.
+ */
+public final class RechargeScreen extends Screen
+{
+    public final void submit() {
+    }
+}

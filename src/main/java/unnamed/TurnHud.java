@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The power bar of the turn.
+ */
+public final class TurnHud
+{
+    public final void startCharge() {
+    }
+}
