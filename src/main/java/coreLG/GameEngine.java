@@ -6,15 +6,21 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import unnamed.Action;
 import unnamed.Dialog;
+import unnamed.Fighter;
+import unnamed.GameContext;
 import unnamed.GameElement;
+import unnamed.GameScreen;
+import unnamed.GameUtil;
 import unnamed.GlassGroup;
 import unnamed.GlassPart;
 import unnamed.GlassSprite;
 import unnamed.GlassType;
+import unnamed.HudRenderer;
 import unnamed.IconCache;
 import unnamed.InputDialog;
 import unnamed.InventoryItem;
@@ -64,6 +70,7 @@ public final class GameEngine extends Canvas implements Runnable
     public static byte levelVersion = -1;
     public static int bigImageCount = 10;
     private static boolean running;
+    private static Thread loop;
 
     public GameEngine() {
         instance = this;
@@ -77,6 +84,17 @@ public final class GameEngine extends Canvas implements Runnable
         playerVersion = loadVersion("playerVersion2");
         equipVersion = loadVersion("equipVersion2");
         levelVersion = loadVersion("levelCVersion2");
+        try {
+            final Image blank = Image.createImage("/blank.png");
+            GameUtil.auraImage = Image.createImage("/aura.png");
+            GameScreen.aimImage = GameScreen.fighterImage = blank;
+            GameScreen.messageImages[0] = GameScreen.messageImages[1] = blank;
+            Screen.pendingIcon = Screen.doneIcon = Screen.powerIcon = blank;
+            GameContext.groundImage = HudRenderer.unitImage = blank;
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
     /** Reads a stored data version; -1 when nothing is stored, so the server sends the data. */
@@ -85,9 +103,18 @@ public final class GameEngine extends Canvas implements Runnable
         return data == null ? -1 : data[0];
     }
 
+    /** Runs the game loop; after stop() it goes on in the same thread if that is still alive. */
     public static void start() {
         running = true;
-        new Thread(instance).start();
+        if (loop == null || !loop.isAlive()) {
+            loop = new Thread(instance);
+            loop.start();
+        }
+    }
+
+    /** Stops the game loop at the end of the current frame. */
+    public static void stop() {
+        running = false;
     }
 
     public final void run() {
@@ -278,7 +305,7 @@ public final class GameEngine extends Canvas implements Runnable
 
     /** Stops the game loop and the connection before the MIDlet hands over to the platform. */
     public static void release() {
-        running = false;
+        stop();
         TerrainMidlet.instance.disconnect();
     }
 
@@ -316,10 +343,15 @@ public final class GameEngine extends Canvas implements Runnable
     }
 
     /**
-     * Applies downloaded data. Kind 0, the values: byte n, n item names (UTF). Kind 1, the equip
-     * data: byte types; each: byte id, byte level, byte groups; each group: byte id, byte parts;
-     * each part: short partId, byte kind, byte bulletId, then the shorts anchorX, anchorY, srcX,
-     * srcY, srcWidth, srcHeight, dstX, dstY, angle, minX, minY, count, speed and boolean mirrored.
+     * Applies downloaded data (also what the store kept from an earlier start). Kind 0, the
+     * values: byte n, then the n names (UTF) of the consumable items (InventoryItem.slotNames).
+     * Kind 1, the equip data (GlassSprite.setGlassTypes): byte types; per type: byte id, byte
+     * groups; per group: byte id (the parts' slot, their place in a GlassSprite), byte parts; per
+     * part: short partId, byte kind, byte bulletId, the shorts anchorX, anchorY, srcX, srcY,
+     * srcWidth, srcHeight, dstX, dstY, angle, minX, minY, count, speed, boolean mirrored, then its
+     * stats: the shorts statC to statH, byte statI, byte tier, and 5 shorts each of baseStats,
+     * addStats and maxStats. Kind 2, the level data: byte n; per entry: byte glass type id, short
+     * level (GlassType.level); it follows the equip data.
      */
     public static void applyData(final byte[] data, final byte kind) {
         try {
@@ -334,13 +366,13 @@ public final class GameEngine extends Canvas implements Runnable
                 final Vector types = new Vector();
                 for (int t = in.readByte(); t > 0; --t) {
                     final GlassType type = new GlassType(in.readByte());
-                    type.level = in.readByte();
                     type.parts = new Vector();
                     for (int g = in.readByte(); g > 0; --g) {
                         final GlassGroup group = new GlassGroup();
                         group.id = in.readByte();
                         for (int p = in.readByte(); p > 0; --p) {
                             final GlassPart part = new GlassPart();
+                            part.slot = group.id;
                             part.partId = in.readShort();
                             part.kind = in.readByte();
                             part.bulletId = in.readByte();
@@ -358,6 +390,17 @@ public final class GameEngine extends Canvas implements Runnable
                             part.count = in.readShort();
                             part.speed = in.readShort();
                             part.mirrored = in.readBoolean();
+                            part.statC = in.readShort();
+                            part.statD = in.readShort();
+                            part.statE = in.readShort();
+                            part.statF = in.readShort();
+                            part.statG = in.readShort();
+                            part.statH = in.readShort();
+                            part.statI = in.readByte();
+                            part.tier = in.readByte();
+                            readShorts(in, part.baseStats);
+                            readShorts(in, part.addStats);
+                            readShorts(in, part.maxStats);
                             group.parts.addElement(part);
                         }
                         type.parts.addElement(group);
@@ -366,9 +409,20 @@ public final class GameEngine extends Canvas implements Runnable
                 }
                 GlassSprite.setGlassTypes(types);
             }
+            else {
+                for (int n = in.readByte(); n > 0; --n) {
+                    GlassSprite.findGlassType(in.readByte()).level = in.readShort();
+                }
+            }
         }
         catch (Exception ex) {
             ex.printStackTrace();
+        }
+    }
+
+    private static void readShorts(final DataInputStream in, final short[] values) throws java.io.IOException {
+        for (int i = 0; i < values.length; ++i) {
+            values[i] = in.readShort();
         }
     }
 
@@ -385,10 +439,10 @@ public final class GameEngine extends Canvas implements Runnable
             applyData(data, (byte) 2);
         }
         if ((data = loadBytes("icondata2")) != null) {
-            unnamed.GameContext.setMinimap(data);
+            GameContext.setMinimap(data);
         }
         if ((data = loadBytes("playerdata2")) != null) {
-            unnamed.Fighter.loadImages(data);
+            Fighter.loadImages(data);
         }
     }
 }

@@ -14,9 +14,11 @@ import javax.wireless.messaging.TextMessage;
 import unnamed.Action;
 import unnamed.Connection;
 import unnamed.Game;
+import unnamed.GameText;
 import unnamed.MessageSender;
 import unnamed.PlayerInfo;
 import unnamed.ServerMessageHandler;
+import unnamed.SoundManager;
 
 /**
  * The MIDlet: creates the canvas, the game and the packet handler, connects to the server named by
@@ -40,6 +42,10 @@ public final class TerrainMidlet extends MIDlet implements CommandListener
         }
         instance = this;
         new GameEngine();
+        // The three match sounds, at the volume (0 silent to 5) the JAD's Sound-Volume sets.
+        SoundManager.init();
+        final String volume = getAppProperty("Sound-Volume");
+        SoundManager.setVolume(volume == null ? 0 : Integer.parseInt(volume.trim()));
         ServerMessageHandler.getInstance().setCallback(new Game());
         GameEngine.loadStoredData();
         GameEngine.start();
@@ -76,6 +82,7 @@ public final class TerrainMidlet extends MIDlet implements CommandListener
 
     public final void commandAction(final Command command, final Displayable displayable) {
         Display.getDisplay(this).setCurrent(GameEngine.instance);
+        GameEngine.showWaiting(GameText.waiting());
         MessageSender.getInstance().sendLogin(this.userField.getString(), this.passField.getString(), System.getProperty("microedition.platform"));
     }
 

@@ -2,17 +2,77 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Image;
+
+import coreLG.GameEngine;
+
 /**
- * The board list of a room category (packet 7).
+ * The boards of a room category (packet 7). Fire joins the chosen board (ConnectAction, answered
+ * by packet 8) unless it is full or locked; back asks for the categories again.
  */
-public final class BoardScreen extends Screen
+public final class BoardScreen extends ItemListScreen implements Action
 {
     public static BoardScreen instance;
+    /** The board joined (ConnectAction, packet 76): its id and name. */
+    public static byte boardId;
+    public static String boardName = "";
+    private static Vector entries = new Vector();
     public byte boardType;
 
-    public static void setEntries(final Vector entries) {
+    public BoardScreen() {
+        this.centerMenu = new Menu(GameText.join(), this);
+        this.rightMenu = new Menu(GameText.back(), new LobbyAction(LobbyAction.CATEGORIES));
     }
 
-    public static void setBoardInfo(final byte boardId, final String boardName) {
+    public static void setEntries(final Vector boards) {
+        entries = boards;
+        instance.selectedIndex = boards.size() > 0 ? 0 : -1;
+        instance.scroll = 0;
+        instance.layout();
+    }
+
+    public static void setBoardInfo(final byte id, final String name) {
+        boardId = id;
+        boardName = name;
+    }
+
+    protected final int rowCount() {
+        return entries.size();
+    }
+
+    protected final String rowName(final int row) {
+        final BoardEntry board = (BoardEntry) entries.elementAt(row);
+        return board.id + ". " + board.name;
+    }
+
+    protected final String rowText(final int row) {
+        final BoardEntry board = (BoardEntry) entries.elementAt(row);
+        return board.playerCount + "/" + board.maxPlayers + "  " + board.money + GameText.xuUnit() + (board.locked ? "  " + GameText.boardLocked() : "");
+    }
+
+    protected final Image rowIcon(final int row) {
+        return null;
+    }
+
+    protected final String title() {
+        return GameText.play() + " " + this.boardType;
+    }
+
+    /** Joins the chosen board; a full or locked one is refused here and nothing is sent. */
+    public final void execute() {
+        if (this.selectedIndex < 0) {
+            return;
+        }
+        final BoardEntry board = (BoardEntry) entries.elementAt(this.selectedIndex);
+        if (board.playerCount >= board.maxPlayers) {
+            GameEngine.showMessage(GameText.boardFull());
+        }
+        else if (board.locked) {
+            GameEngine.showMessage(GameText.boardLocked());
+        }
+        else {
+            GameEngine.showWaiting(GameText.waiting());
+            new ConnectAction(ServerMessageHandler.getInstance(), this.boardType, board.id, board.name).execute();
+        }
     }
 }

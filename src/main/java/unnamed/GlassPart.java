@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * One equipment part or material: which region of which sheet is drawn where, its stats and its
@@ -60,12 +61,34 @@ public final class GlassPart
         this.abilities = abilities;
     }
 
+    /** Writes the detail line of an equipment item: its abilities and its stars. */
     public final void refresh() {
+        final StringBuffer text = new StringBuffer();
+        for (int i = 0; this.abilities != null && i < this.abilities.length; ++i) {
+            text.append('+').append(this.abilities[i]).append(' ');
+        }
+        this.detail = text.append('*').append(this.rank).toString();
     }
 
+    /** Takes an upgraded item's data into the worn part; the drawing data stay. */
     public final void copyFrom(final GlassPart part) {
+        this.dbKey = part.dbKey;
+        this.name = part.name;
+        this.detail = part.detail;
+        this.rank = part.rank;
+        this.category = part.category;
+        this.abilities = part.abilities;
     }
 
+    /**
+     * Draws the part's region of its character's big image (GlassSprite.frames, packet 120) over the
+     * body frame whose bottom centre is (x, y): the part's anchor goes to (dstX, dstY) from there.
+     * A mirrored body mirrors the place and the region; a mirrored part is mirrored once more.
+     */
     public final void draw(final Graphics g, final int transform, final int frame, final int x, final int y) {
+        final boolean flip = transform == Sprite.TRANS_MIRROR;
+        final int left = flip ? x - this.dstX - (this.srcWidth - this.anchorX) : x + this.dstX - this.anchorX;
+        g.drawRegion(GlassSprite.frames[this.typeId], this.srcX, this.srcY, this.srcWidth, this.srcHeight,
+                flip != this.mirrored ? Sprite.TRANS_MIRROR : Sprite.TRANS_NONE, left, y + this.dstY - this.anchorY, Graphics.TOP | Graphics.LEFT);
     }
 }

@@ -67,10 +67,9 @@ public final class GlassSprite
         for (int i = 0; i < glassType.parts.size(); ++i) {
             final GlassGroup glassGroup;
             if ((glassGroup = (GlassGroup) glassType.parts.elementAt(i)) != null && glassGroup.id == b2) {
-                // The inner search shares the outer index
-                for (i = 0; i < glassGroup.parts.size(); ++i) {
+                for (int j = 0; j < glassGroup.parts.size(); ++j) {
                     final GlassPart glassPart;
-                    if ((glassPart = (GlassPart) glassGroup.parts.elementAt(i)) != null && glassPart.partId == n) {
+                    if ((glassPart = (GlassPart) glassGroup.parts.elementAt(j)) != null && glassPart.partId == n) {
                         glassPart.typeId = b;
                         return glassPart;
                     }
@@ -105,6 +104,15 @@ public final class GlassSprite
             glassPart.minY = part.minY;
             glassPart.count = part.count;
             glassPart.speed = part.speed;
+            glassPart.slot = part.slot;
+            glassPart.statC = part.statC;
+            glassPart.statD = part.statD;
+            glassPart.statE = part.statE;
+            glassPart.statF = part.statF;
+            glassPart.statG = part.statG;
+            glassPart.statH = part.statH;
+            glassPart.statI = part.statI;
+            glassPart.tier = part.tier;
             return glassPart;
         }
         return null;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import coreLG.TerrainMidlet;
+
 /**
  * The player's consumable items, one slot per item id.
  */
@@ -17,6 +19,12 @@ public final class Inventory
         return (InventoryItem) items.elementAt(index);
     }
 
+    /** A purchase (packet 72): the new count of each item bought, then the xu and luong left. */
     public static void buyItems(final byte n, final byte[] types, final byte[] counts, final int gold, final int cup) {
+        for (int i = 0; i < n; ++i) {
+            getSlot(types[i]).count = counts[i];
+        }
+        TerrainMidlet.player.xu = gold;
+        TerrainMidlet.player.luong = cup;
     }
 }

@@ -1,25 +1,62 @@
 package unnamed;
 
+import coreLG.GameEngine;
+
 /**
- * The item screen: equipment and materials to upgrade or craft.
+ * The forge: the bag's items to choose from. Fire adds the chosen item to the list of chosen items
+ * (an ItemListScreen, whose confirm sends them) and opens it; the server's notice (packet 17) shows
+ * under the rows.
  */
-public final class ItemScreen extends Screen
+public final class ItemScreen extends ItemListScreen implements Action
 {
     public static ItemScreen instance;
+    private final ItemListScreen chosen = new ItemListScreen(this);
+    private String notice;
+
+    public ItemScreen() {
+        this.items = BagScreen.owned;
+        this.centerMenu = new Menu(GameText.select(), this);
+    }
 
     public final void setNotice(final String text) {
+        this.notice = text;
     }
 
+    /** A chosen item that the forge used up (packet 27) leaves the list of chosen items. */
     public final void removeItem(final int dbKey, final byte count) {
+        for (int i = this.chosen.items.size() - 1; i >= 0; --i) {
+            if (((GlassPart) this.chosen.items.elementAt(i)).dbKey == dbKey) {
+                this.chosen.items.removeElementAt(i);
+            }
+        }
     }
 
+    /** The forge shows the bag's items: they are found there. */
     public final GlassPart findItem(final int dbKey) {
-        return null;
+        return BagScreen.instance.findItem(dbKey);
     }
 
+    /** An item changed (an upgrade): the bag's detail lines are written again. */
     public final void refresh() {
+        BagScreen.instance.refreshItems();
     }
 
+    /** The result of a forging (packet 104, action 1). */
     public final void showResult(final String text) {
+        GameEngine.showMessage(text);
+    }
+
+    protected final String footText() {
+        return this.notice;
+    }
+
+    /** Adds the chosen item to the list of chosen items and opens that list. */
+    public final void execute() {
+        final Object item = this.selected();
+        if (item != null) {
+            this.chosen.items.addElement(item);
+            this.chosen.layout();
+            this.chosen.show();
+        }
     }
 }

@@ -31,18 +31,55 @@ public final class PlayerInfo
     public short[][] vipIds = new short[10][5];
     public GlassSprite inventory = new GlassSprite();
 
+    /** The level as shown: "level (percent%)". */
+    public String levelText = "";
+    /** Each of the five abilities with the bonus of the worn parts added (updateStats). */
+    public short[] stats = new short[5];
+
+    /** Formats the level after the level or the percent changed. */
     public final void recalcStats() {
+        this.levelText = this.level + " (" + this.percent + "%)";
     }
 
+    /** Adds the abilities of the worn parts to the player's own. */
     public final void updateStats() {
+        for (int i = 0; i < 5; ++i) {
+            this.stats[i] = this.abilities[i];
+            for (int k = 0; k < 5; ++k) {
+                final GlassPart part = this.inventory.parts[k];
+                if (part != null && part.abilities != null && i < part.abilities.length) {
+                    this.stats[i] += part.abilities[i];
+                }
+            }
+        }
     }
 
+    /** Builds the look from the equipment of the chosen character. */
     public final void refreshLook() {
+        this.inventory = look(this.slot, this.equipIds[this.slot]);
+        for (int k = 0; k < 5; ++k) {
+            if (this.inventory.parts[k] != null) {
+                this.inventory.parts[k].dbKey = this.dbKeys[k];
+            }
+        }
     }
 
+    /** Builds the look from the VIP equipment of the chosen character. */
     public final void refreshVip() {
+        this.inventory = look(this.slot, this.vipIds[this.slot]);
     }
 
+    /** A worn part changed (an upgrade): the stats follow. */
     public final void refreshInventory() {
+        this.updateStats();
+    }
+
+    /** A look of five parts: row k is {character, k (the part's place), the part's id}. */
+    private static GlassSprite look(final byte character, final short[] ids) {
+        final short[][] rows = new short[5][];
+        for (int k = 0; k < 5; ++k) {
+            rows[k] = new short[] { character, (short) k, ids[k] };
+        }
+        return new GlassSprite(rows);
     }
 }

@@ -94,6 +94,9 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case -23: {
+                    if (MissionScreen.instance == null) {
+                        MissionScreen.instance = new MissionScreen();
+                    }
                     GameEngine.closeDialog();
                     Vector missionVector = new Vector();
                     while (packet.stream().available() > 0) {
@@ -610,15 +613,15 @@ public final class ServerMessageHandler implements PacketListener {
                     }
                     GameEngine.closeDialog();
                     GameScreen.matchRunning = false;
+                    if (GameContext.instance == null) {
+                        GameContext.instance = new GameContext();
+                    }
                     GameContext.instance.setPlayers(idTeam1, idTeam2, vect);
                     for (int j = 0; j < vect.size(); j++) {
                         PlayerInfo player4 = (PlayerInfo) vect.elementAt(j);
                         if (player4.dbKey == idTeam1) {
                             player4.online = true;
                         }
-                    }
-                    if (GameContext.instance == null) {
-                        GameContext.instance = new GameContext();
                     }
                     GameContext.instance.show();
                     GameContext.instance.refresh();
@@ -1648,7 +1651,7 @@ public final class ServerMessageHandler implements PacketListener {
                         int level = packet.stream().readUnsignedByte();
                         System.out.println("[ca] vip I= " + vip + " level= " + level);
                         GlassPart tam = GlassSprite.copyPart(type, id, number);
-                        tam.level = level;
+                        if (tam != null) tam.level = level;
                         GlassPart part = new GlassPart();
                         if (tam != null) {
                             tam.rank = rank;
@@ -1775,7 +1778,7 @@ public final class ServerMessageHandler implements PacketListener {
                         int level = packet.stream().readUnsignedByte();
                         System.out.println("[ca] 2 level 2= " + level);
                         GlassPart found = GlassSprite.findPart(type, id, number);
-                        found.setAbilities(abilities);
+                        if (found != null) found.setAbilities(abilities);
                         GlassPart part = null;
                         if (found != null) {
                             part = new GlassPart();

@@ -18,7 +18,7 @@ final class ShopMenuBuilder implements Action {
         (entries = new Vector()).addElement(new Menu(GameText.removeItemText(), new RemoveSelectedItemAction(this)));
         entries.addElement(new Menu(GameText.clearItemsText(), new ClearItemsAction(this)));
         entries.addElement(new Menu(GameText.confirm(), new ConfirmItemsAction(this)));
-        entries.addElement(new Menu(GameText.closeText(), new CloseItemsAction(this)));
+        entries.addElement(new Menu(GameText.closeText(), new ReleaseAction(this.host)));
         coreLG.GameEngine.popupMenu.open(entries, 0);
     }
 }

@@ -18,6 +18,7 @@ import coreLG.TerrainMidlet;
 final class Harness
 {
     private static DataInputStream fromClient;
+    private static DataOutputStream toClient;
 
     static synchronized void start() throws Exception {
         if (fromClient != null) {
@@ -36,6 +37,7 @@ final class Harness
         final Socket socket = server.accept();
         socket.setSoTimeout(5000);
         fromClient = new DataInputStream(socket.getInputStream());
+        toClient = new DataOutputStream(socket.getOutputStream());
         while (TerrainMidlet.instance == null) {
             Thread.sleep(10);
         }
@@ -44,6 +46,23 @@ final class Harness
     /** Hands a packet to the handler as the network thread does. */
     static void receive(final int type, final byte[] payload) {
         ServerMessageHandler.getInstance().handleMessage(new Packet((byte) type, payload));
+    }
+
+    /** Sends a frame over the socket, as the server does; the client's network thread handles it. */
+    static void send(final int type, final byte[] payload) throws Exception {
+        toClient.writeByte(type);
+        toClient.writeInt(payload.length);
+        toClient.write(payload);
+        toClient.flush();
+    }
+
+    /** Drops what the client has sent so far, so that sent() reads only what comes after. */
+    static void clear() throws Exception {
+        Thread.sleep(100);
+        while (fromClient.available() > 0) {
+            fromClient.skip(fromClient.available());
+            Thread.sleep(50);
+        }
     }
 
     /** The next frame the client sent, skipping other types: its payload. */

@@ -1,0 +1,54 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.io.DataInputStream;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import coreLG.GameEngine;
+
+/** Job 12: the mission list (-23); only a completed mission offers confirm, which sends its id. */
+public class MissionTest
+{
+    @BeforeClass
+    public static void start() throws Exception {
+        Harness.start();
+    }
+
+    static void press(final int key) throws Exception {
+        GameEngine.keyPressed[key] = true;
+        for (int i = 0; i < 100 && GameEngine.keyPressed[key]; ++i) {
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void onlyCompletedMissionConfirmsAndSendsItsId() throws Exception {
+        final Harness.Payload p = new Harness.Payload();
+        for (int id = 4; id <= 5; ++id) {
+            p.out.writeByte(id);
+            p.out.writeByte(1);
+            p.out.writeUTF("Mission " + id);
+            p.out.writeUTF("Reward");
+            p.out.writeInt(3);
+            p.out.writeInt(id == 5 ? 3 : 1);
+            p.out.writeBoolean(id == 5);
+        }
+        Harness.receive(-23, p.get());
+        assertSame(MissionScreen.instance, GameEngine.state);
+        assertNull(MissionScreen.instance.centerMenu);
+        press(8);
+        assertEquals(5, MissionScreen.instance.selectedMission().id);
+        Harness.clear();
+        press(5);
+        final DataInputStream in = Harness.sent(-23);
+        assertEquals(1, in.readByte());
+        assertEquals(5, in.readByte());
+        assertEquals(GameText.waiting(), GameEngine.currentDialog.text);
+        GameEngine.closeDialog();
+    }
+}
