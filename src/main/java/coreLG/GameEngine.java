@@ -167,6 +167,13 @@ public final class GameEngine extends Canvas implements Runnable
             release(ServerMessageHandler.lock);
         }
         pointerReleased = false;
+        // A key released this frame stops counting as held only now, so a short press is seen once.
+        for (int i = 0; i < keyReleased.length; ++i) {
+            if (keyReleased[i]) {
+                keyPressed[i] = false;
+                keyReleased[i] = false;
+            }
+        }
     }
 
     private static void release(final Object lock) {
@@ -226,7 +233,6 @@ public final class GameEngine extends Canvas implements Runnable
     protected final void keyReleased(final int keyCode) {
         final int i = keyIndex(keyCode);
         if (i >= 0) {
-            keyPressed[i] = false;
             keyReleased[i] = true;
         }
     }

@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Image;
 import coreLG.GameEngine;
 
 /**
- * The match's HUD in screen coordinates: the local fighter's line and the wind on top, "your
- * turn", the power bar, the touch buttons (items, walk left and right, fire) or the items softkey,
+ * The match's HUD in screen coordinates: the local fighter's line on top, the wind under it (the
+ * corner's badge is CounterHud), "your turn", the power bar, the touch buttons (items, walk left and right, fire) or the items softkey,
  * and the round's banner (GameScreen.statusText).
  */
 public final class HudRenderer
@@ -23,7 +23,7 @@ public final class HudRenderer
         g.fillRect(0, 0, w, 16);
         Fonts.normal.drawString(g, line, 2, 1, 0);
         final int wind = GameScreen.windX;
-        Fonts.normal.drawString(g, GameText.wind() + (wind < 0 ? " << " : " >> ") + Math.abs(wind), w - 2, 1, 1);
+        Fonts.normal.drawString(g, GameText.wind() + (wind < 0 ? " << " : " >> ") + Math.abs(wind), 2, 18, 0);
         final Fighter me = GameScreen.localFighter();
         final boolean myTurn = me != null && me.autoFire && PlayerList.isMyTurn();
         if (myTurn && GameScreen.showOverlay) {

@@ -150,12 +150,11 @@ public final class Shot
             case 28:
                 ShotController.triggerHitFlag();
                 break;
-            case 30: {
+            case 30:
                 // The landing of the carried fighter is reported when the shot is over.
                 PlayerList.placePlayer(this.owner, (short) this.x, (short) this.y);
                 PlayerList.fighters[this.owner].pendingFall = true;
                 break;
-            }
         }
     }
 

@@ -34,12 +34,12 @@ public final class SoundManager
             SoundManager.players[1].prefetch();
             SoundManager.players[2] = Manager.createPlayer("".getClass().getResourceAsStream("/item.wav"), "audio/x-wav");
             SoundManager.players[2].prefetch();
+            SoundManager.loaded = true;
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
         SoundManager.instance = new SoundManager();
-        SoundManager.loaded = true;
     }
     
     public static void play(final int soundIndex) {

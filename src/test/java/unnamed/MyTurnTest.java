@@ -65,6 +65,8 @@ public class MyTurnTest
         assertTrue(charge > 1 && charge < Fighter.CHARGE_MAX);
         assertEquals(1, shot.readByte());
         assertTrue(GameScreen.turns.charging);
+        // The frame that fired clears the keys after the send: the next turn comes after it.
+        Thread.sleep(200);
         Harness.receive(24, new byte[] { 0 });
         hold(5, 2500);
         shot = Harness.sent(84);
@@ -92,6 +94,7 @@ public class MyTurnTest
         }
         GameEngine.keyPressed[5] = true;
         assertEquals(4, Harness.sent(26).readByte());
+        Thread.sleep(200);
         assertTrue(me.itemUsed);
         GameEngine.keyReleased[12] = true;
         Thread.sleep(300);
