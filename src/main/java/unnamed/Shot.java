@@ -166,6 +166,7 @@ public final class Shot
     private static void explode(final int x, final int y, final int radius) {
         WorldMap.makeHole(x, y, radius);
         new Effect(x, y, (byte) 9);
+        SoundManager.play(0);
         final int reach = radius + 12;
         for (int i = 0; i < PlayerList.fighters.length; ++i) {
             final Fighter fighter = PlayerList.fighters[i];

@@ -58,14 +58,12 @@ public class MatchTest
         p = new Harness.Payload();
         p.out.write(new byte[] { 0, 0 });
         p.out.writeShort(7);
-        p.out.writeShort(annX);
-        p.out.writeShort(230);
-        p.out.writeShort(1000);
-        p.out.writeShort(620);
-        p.out.writeShort(230);
-        p.out.writeShort(1000);
-        for (int i = 2; i < 8; ++i) {
-            p.out.writeShort(-1);
+        for (int i = 0; i < 8; ++i) {
+            p.out.writeShort(i == 0 ? annX : i == 1 ? 620 : -1);
+            if (i < 2) {
+                p.out.writeShort(230);
+                p.out.writeShort(1000);
+            }
         }
         Harness.receive(20, p.get());
         // The round start ends the last turn's shots (turnFinished): its release comes first.
