@@ -106,10 +106,14 @@ public final class MenuScreen extends ItemListScreen implements Action
                 sender.sendOptionalText((byte) 2, null);
                 break;
             case 12: // characters: their slots came with the login (3) and the constants (64)
-                ItemShop.instance.attachMenu(this);
+                if (ItemShop.instance != null) {
+                    ItemShop.instance.attachMenu(this);
+                }
                 break;
             case 13: // forge: the bag's items (101)
-                ItemScreen.instance.attachMenu(this);
+                if (ItemScreen.instance != null) {
+                    ItemScreen.instance.attachMenu(this);
+                }
                 break;
         }
     }
