@@ -10,7 +10,7 @@
 //                         with the bytes of the fields (every matching block runs, in file order)
 //   send T [field...]     inside a block: send one frame of type T, payload = the fields
 //   sleep MS              inside a block: pause MS milliseconds
-// Fields: b:1 s:-2 i:300 z:true u:"text with \" and \\" png:WxH raw:0a0b file:PATH
+// Fields: b:1 s:-2 i:300 z:true u:"text with \" and \\" png:WxH
 //         len16{fields...} len32{fields...} (byte length as unsigned 16-bit / int, then fields; nest)
 
 import java.awt.image.BufferedImage;
@@ -24,17 +24,13 @@ public class GameServer {
     record Action(boolean sleep, int type, byte[] payload, long ms) {}
     record Block(boolean onConnect, int type, byte[] prefix, List<Action> actions) {}
 
-    static Path scriptDir;
-
     public static void main(String[] args) throws Exception {
         if (args.length != 2) {
             System.err.println("usage: java stubs/GameServer.java PORT SCRIPT");
             System.exit(2);
         }
         int port = Integer.parseInt(args[0]);
-        Path script = Paths.get(args[1]).toAbsolutePath();
-        scriptDir = script.getParent();
-        List<Block> blocks = parse(Files.readAllLines(script));
+        List<Block> blocks = parse(Files.readAllLines(Paths.get(args[1])));
 
         try (ServerSocket server = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))) {
             System.out.println("listening on 127.0.0.1:" + port);
@@ -219,8 +215,6 @@ public class GameServer {
                 }
                 case "u" -> out.writeUTF(unquote(v));
                 case "png" -> out.write(png(v));
-                case "raw" -> out.write(HexFormat.of().parseHex(v));
-                case "file" -> out.write(Files.readAllBytes(scriptDir.resolve(v)));
                 default -> throw new IllegalArgumentException("unknown field kind: " + tok);
             }
         }

@@ -52,6 +52,8 @@ public final class GameEngine extends Canvas implements Runnable
     public static boolean pointerReleased;
     public static boolean touchMode;
     public static int tick;
+    /** The frame the canvas came back from a form or text box (the login, InputDialog). */
+    public static int returnTick = -10;
     public static int frameCount;
     public static boolean actionDone;
     public static int waitCounter;
@@ -140,7 +142,11 @@ public final class GameEngine extends Canvas implements Runnable
     public static void step() {
         ++tick;
         ++frameCount;
-        if (popup != null) {
+        // The key or tap that closed a form or text box is released on the canvas: it must not act.
+        if (tick - returnTick < 10) {
+            Screen.resetInput();
+        }
+        else if (popup != null) {
             popup.handleInput();
         }
         else if (currentDialog != null) {
@@ -276,10 +282,6 @@ public final class GameEngine extends Canvas implements Runnable
         overlay.show(text, null, null, false);
     }
 
-    public static void request(final String text, final Action yes) {
-        overlay.show(text, yes, null, true);
-    }
-
     public static void request(final String text, final Action yes, final Action no) {
         overlay.show(text, yes, no, true);
     }
@@ -305,6 +307,7 @@ public final class GameEngine extends Canvas implements Runnable
         closeDialog();
         popup = null;
         state = null;
+        TerrainMidlet.player = null;
         TerrainMidlet.instance.disconnect();
         TerrainMidlet.instance.showLogin();
     }

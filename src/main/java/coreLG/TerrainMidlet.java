@@ -81,6 +81,7 @@ public final class TerrainMidlet extends MIDlet implements CommandListener
     }
 
     public final void commandAction(final Command command, final Displayable displayable) {
+        GameEngine.returnTick = GameEngine.tick;
         Display.getDisplay(this).setCurrent(GameEngine.instance);
         GameEngine.showWaiting(GameText.waiting());
         MessageSender.getInstance().sendLogin(this.userField.getString(), this.passField.getString(), System.getProperty("microedition.platform"));

@@ -41,6 +41,10 @@ public final class BagScreen extends ItemListScreen implements Action
         instance.resetItems();
         instance.refreshItems();
         instance.layoutItems();
+        if (ItemScreen.waiting) {
+            ItemScreen.waiting = false;
+            ItemScreen.instance.attachMenu(Game.menu);
+        }
     }
 
     /** An item that arrived: a stackable one adds its count to the same material when held. */
@@ -57,11 +61,6 @@ public final class BagScreen extends ItemListScreen implements Action
             MessageSender.getInstance().requestMaterialIcon((byte) 0, part.typeId, (byte) -1);
         }
         instance.layoutItems();
-    }
-
-    /** Materials that arrived (packet 125). */
-    public static void addToBag(final GlassPart part) {
-        addOwnedItem(part, true);
     }
 
     /**

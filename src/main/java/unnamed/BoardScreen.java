@@ -8,7 +8,7 @@ import coreLG.GameEngine;
 
 /**
  * The boards of a room category (packet 7). Fire joins the chosen board (ConnectAction, answered
- * by packet 8) unless it is full or locked; back asks for the categories again.
+ * by packet 8, or refused by the server); back asks for the categories again.
  */
 public final class BoardScreen extends ItemListScreen implements Action
 {
@@ -47,7 +47,7 @@ public final class BoardScreen extends ItemListScreen implements Action
 
     protected final String rowText(final int row) {
         final BoardEntry board = (BoardEntry) entries.elementAt(row);
-        return board.playerCount + "/" + board.maxPlayers + "  " + board.money + GameText.xuUnit() + (board.locked ? "  " + GameText.boardLocked() : "");
+        return board.playerCount + "/" + board.maxPlayers + "  " + board.money + GameText.xuUnit();
     }
 
     protected final Image rowIcon(final int row) {
@@ -58,21 +58,13 @@ public final class BoardScreen extends ItemListScreen implements Action
         return GameText.play() + " " + this.boardType;
     }
 
-    /** Joins the chosen board; a full or locked one is refused here and nothing is sent. */
+    /** Asks to join the chosen board. */
     public final void execute() {
         if (this.selectedIndex < 0) {
             return;
         }
         final BoardEntry board = (BoardEntry) entries.elementAt(this.selectedIndex);
-        if (board.playerCount >= board.maxPlayers) {
-            GameEngine.showMessage(GameText.boardFull());
-        }
-        else if (board.locked) {
-            GameEngine.showMessage(GameText.boardLocked());
-        }
-        else {
-            GameEngine.showWaiting(GameText.waiting());
-            new ConnectAction(ServerMessageHandler.getInstance(), this.boardType, board.id, board.name).execute();
-        }
+        GameEngine.showWaiting(GameText.waiting());
+        new ConnectAction(ServerMessageHandler.getInstance(), this.boardType, board.id, board.name).execute();
     }
 }

@@ -4,7 +4,8 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * A fighter moved by the server's script, not by a player: a boss of a boss room. Its unit type
- * (gunType) decides its look; the units made of several images are drawn by Fighter.drawUnit.
+ * (gunType) decides its look; the units made of their own images are drawn by Fighter.drawUnit,
+ * with the HP bar and the texts of the others.
  */
 public final class BotPlayer extends Fighter
 {
@@ -23,9 +24,10 @@ public final class BotPlayer extends Fighter
 
     public final void draw(final Graphics g) {
         final int type = this.gunType;
-        if (type == 13 || type == 15 || type == 16 || type == 17 || type == 22 || type == 25 || type == 26) {
+        if (type == 13 || type == 15 || type == 16 || type == 17 || type == 19 || type == 20 || type >= 22 && type <= 26) {
             if (this.visible && this.state != 5) {
                 Fighter.drawUnit(g, type, this.frame, this.posX, this.posY, this.facing, null);
+                this.drawHpBar(g);
                 this.drawHpText(g);
             }
         }

@@ -34,18 +34,6 @@ public final class Camera
         this.fighter = -1;
     }
 
-    public final void followBurst(final Shot shot) {
-        this.follow(shot);
-    }
-
-    public final void followStrike(final Shot shot) {
-        this.follow(shot);
-    }
-
-    public final void followSwarm(final Shot shot) {
-        this.follow(shot);
-    }
-
     /** Pans to centre on a world point and stays there. */
     public final void moveTo(final int px, final int py) {
         this.shot = null;

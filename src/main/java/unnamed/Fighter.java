@@ -727,11 +727,11 @@ public class Fighter
             this.gunId = Shot.bulletTypeOf(this.gunType);
             // A double-shot weapon needs the hold phase unless an item is active; melee items use
             // the hold phase only for double shots.
-            if (Shot.isDoubleShot(this.gunId) && !this.itemUsed) {
+            if (Shot.usesSecondForce(this.gunId) && !this.itemUsed) {
                 this.readyToFire = true;
             }
             else if (this.isMelee) {
-                this.readyToFire = Shot.isDoubleShot(this.gunId);
+                this.readyToFire = Shot.usesSecondForce(this.gunId);
             }
             else {
                 this.readyToFire = false;
@@ -743,7 +743,7 @@ public class Fighter
             ++this.chargeCounter;
             if (this.chargeCounter >= Fighter.CHARGE_MAX) {
                 this.fireGun();
-                if (Shot.isDoubleShot(this.gunId)) {
+                if (Shot.usesSecondForce(this.gunId)) {
                     this.readyToFire = true;
                 }
                 // After an automatic shot, input is reset and locked so the held key cannot start
@@ -1399,7 +1399,7 @@ public class Fighter
         }
     }
     
-    private void drawHpBar(final Graphics graphics) {
+    protected final void drawHpBar(final Graphics graphics) {
         if (GameScreen.statusText.equals("") && this.gunType != 15 && this.state != 5 && this.hp > 0) {
             // Gun type 10 draws its bar 6 pixels higher. The bar frame is 25 pixels and the fill
             // is clamped to that; it turns orange at 16 or less and red at 8 or less.
@@ -1821,6 +1821,27 @@ public class Fighter
         }
         if (unitType == 25) {
             graphics.drawRegion(Fighter.maImage, 0, 0, 35, 32, 0, x, y, 33);
+            return;
+        }
+        // Units 19, 20, 23 and 24 are drawn from the images loadImages gives them, each whole.
+        if (unitType == 19) {
+            graphics.drawImage(Fighter.khicauImage, x, y, 33);
+            graphics.drawImage(Fighter.gunImage, x, y, 33);
+            return;
+        }
+        if (unitType == 20) {
+            graphics.drawImage(Fighter.injuredImage, x, y, 33);
+            return;
+        }
+        if (unitType == 23) {
+            // The fan turns: its two images in turn.
+            graphics.drawImage(coreLG.GameEngine.frameCount % 4 < 2 ? Fighter.fan1Image : Fighter.fan2Image, x, y, 33);
+            return;
+        }
+        if (unitType == 24) {
+            graphics.drawImage(Fighter.backFanImage, x, y, 33);
+            graphics.drawImage(Fighter.bigGunImage, x, y, 33);
+            graphics.drawImage(Fighter.frontFanImage, x, y, 33);
             return;
         }
         if (unitType == 26) {

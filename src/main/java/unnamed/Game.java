@@ -109,8 +109,9 @@ public final class Game extends GameElement implements GameCallback, Action
         RankList.instance.show();
     }
 
+    /** A text of the server; one that comes while no account is logged in (a refused login) leads back to the login. */
     public final void showText(final String text) {
-        GameEngine.showMessage(text);
+        GameEngine.showMessage(text, TerrainMidlet.player == null ? new CoreResetAction(menu) : null);
     }
 
     public final void showChat(final ItemInfo line) {
@@ -166,7 +167,14 @@ public final class Game extends GameElement implements GameCallback, Action
         GameEngine.showMessage(title + ": " + text);
     }
 
+    /** The player's money of one kind (packet 71): kind 0 is xu, the other luong. */
     public final void setGold(final int gold, final byte kind) {
+        if (kind == 0) {
+            TerrainMidlet.player.xu = gold;
+        }
+        else {
+            TerrainMidlet.player.luong = gold;
+        }
     }
 
     public final void showBoardMessage(final String sender, final String text, final byte channel) {

@@ -12,7 +12,8 @@ import coreLG.TerrainMidlet;
  * The room: its players per slot, owner, bet and item slots, and the settings of the match. The
  * screen lists the eight slots with each player's level and ready flag (the owner is always
  * ready) and the chosen map's icon. The left softkey is start for the owner and ready for the
- * others, fire opens info and kick for the chosen player, the right softkey leaves the room.
+ * others, fire opens info and kick for the chosen player and the item slots of the match, the
+ * right softkey leaves the room.
  */
 public final class GameContext extends ItemListScreen implements Action
 {
@@ -41,6 +42,7 @@ public final class GameContext extends ItemListScreen implements Action
         this.rightMenu = new Menu(GameText.leave(), new LobbyAction(LobbyAction.LEAVE));
         this.choices.addElement(new Menu(GameText.info(), new LobbyAction(LobbyAction.INFO)));
         this.choices.addElement(new Menu(GameText.kick(), new LobbyAction(LobbyAction.KICK)));
+        this.choices.addElement(new Menu(GameText.items(), new LobbyAction(LobbyAction.ITEMS)));
     }
 
     /**
@@ -144,16 +146,10 @@ public final class GameContext extends ItemListScreen implements Action
         }
     }
 
-    /** Only the owner may kick, and only another player. */
+    /** Asks to kick the chosen player; the server decides (packet 11). */
     final void kick() {
         final PlayerInfo player = this.players[this.selectedIndex];
-        if (player == null || player.dbKey == TerrainMidlet.player.dbKey) {
-            return;
-        }
-        if (!this.isOwner()) {
-            GameEngine.showMessage(GameText.notOwner());
-        }
-        else {
+        if (player != null) {
             MessageSender.getInstance().sendKick(player.dbKey);
         }
     }
@@ -170,7 +166,42 @@ public final class GameContext extends ItemListScreen implements Action
         MessageSender.getInstance().sendRequestBoardList(mode);
     }
 
-    /** Fire: info and kick for the chosen player. */
+    /** The eight item slots of the match, each with its item; choosing one changes it (nextItem). */
+    final void showSlots(final int selected) {
+        final Vector entries = new Vector();
+        for (int slot = 0; slot < this.slotStates.length; ++slot) {
+            final int id = this.slotStates[slot];
+            entries.addElement(new Menu((slot + 1) + ". " + (id < 0 ? "-" : InventoryItem.slotNames[id] + " x" + Inventory.getSlot(id).count), new SlotChoice(slot)));
+        }
+        GameEngine.popupMenu.open(entries, selected);
+    }
+
+    /**
+     * Puts the next owned item into the slot, or past the last one empties it. Slots 4 to 7 hold
+     * items 12 to 15, which the round start spends (packet 20); the others take any owned item that
+     * no other slot holds. The server reads the slots in its request 94 (packet 98).
+     */
+    final void nextItem(final int slot) {
+        int id = this.slotStates[slot] + 1;
+        while (id < InventoryItem.slotNames.length && !this.canHold(slot, id)) {
+            ++id;
+        }
+        this.slotStates[slot] = (short) (id < InventoryItem.slotNames.length ? id : -1);
+    }
+
+    private boolean canHold(final int slot, final int id) {
+        if (Inventory.getSlot(id).count <= 0 || slot >= 4 && id != slot + 8) {
+            return false;
+        }
+        for (int k = 0; k < this.slotStates.length; ++k) {
+            if (this.slotStates[k] == id) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Fire: info and kick for the chosen player, and the item slots. */
     public final void execute() {
         GameEngine.popupMenu.open(this.choices, 0);
     }
@@ -191,8 +222,9 @@ public final class GameContext extends ItemListScreen implements Action
         return GameText.levelText() + player.level + "  " + (player.dbKey == this.ownerId ? GameText.owner() : player.online ? GameText.ready() : "");
     }
 
+    /** The player's clan icon once it arrived (packet 115, asked by packet 12). */
     protected final Image rowIcon(final int row) {
-        return null;
+        return this.players[row] == null ? null : GameEngine.imageCache.get(this.players[row].clanId);
     }
 
     protected final String title() {
@@ -208,6 +240,21 @@ public final class GameContext extends ItemListScreen implements Action
         super.paint(g);
         if (GameScreen.worldMap.selectedIcon != null) {
             g.drawImage(GameScreen.worldMap.selectedIcon, GameEngine.width - 4, 4, Graphics.TOP | Graphics.RIGHT);
+        }
+    }
+
+    /** An entry of the slots' list: the slot takes its next item and the list shows again. */
+    private static final class SlotChoice implements Action
+    {
+        private final int slot;
+
+        SlotChoice(final int slot) {
+            this.slot = slot;
+        }
+
+        public final void execute() {
+            instance.nextItem(this.slot);
+            instance.showSlots(this.slot);
         }
     }
 }

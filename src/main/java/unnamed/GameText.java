@@ -109,18 +109,6 @@ public final class GameText
         return "Tho\u00e1t";
     }
 
-    public static String boardFull() {
-        return "B\u00e0n \u0111\u00e3 \u0111\u1ea7y";
-    }
-
-    public static String boardLocked() {
-        return "B\u00e0n \u0111\u00e3 kh\u00f3a";
-    }
-
-    public static String notOwner() {
-        return "Ch\u1ec9 ch\u1ee7 b\u00e0n m\u1edbi \u0111\u01b0\u1ee3c \u0111u\u1ed5i ng\u01b0\u1eddi ch\u01a1i";
-    }
-
     public static String owner() {
         return "Ch\u1ee7 b\u00e0n";
     }

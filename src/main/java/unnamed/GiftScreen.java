@@ -16,20 +16,30 @@ public final class GiftScreen extends Screen
     public static TurnManager turnManager;
     public GiftSlot[] slots = new GiftSlot[12];
     public int[] slotIds = new int[12];
-    /** Set when the handler has put a new set of slots in; init() then drops the last turn. */
+    /** Set when the handler has put a new set of slots in (each marked -1 in slotIds). */
     public boolean dirty;
 
     public GiftScreen() {
         this.rightMenu = new Menu(GameText.back(), Game.instance);
     }
 
-    /** Shows a new set of slots without a winner: the last turn and its text go. */
+    /**
+     * Shows a new set of slots without a winner: the slots it left empty, the last turn and its
+     * text go.
+     */
     public final void init() {
         if (this.dirty) {
+            for (int i = 0; i < 12; ++i) {
+                if (this.slotIds[i] != -1) {
+                    this.slots[i] = null;
+                }
+                this.slotIds[i] = 0;
+            }
             turnManager = null;
             giftText = null;
             this.dirty = false;
         }
+        this.show();
     }
 
     public final GiftSlot getSlot(final int index) {

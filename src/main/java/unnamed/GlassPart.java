@@ -52,20 +52,22 @@ public final class GlassPart
     public byte glassType;
     public boolean selected;
     public int listIndex;
-    public byte[] abilities;
     public short[] baseStats = new short[5];
     public short[] addStats = new short[5];
     public short[] maxStats = new short[5];
 
+    /** The abilities the part adds to its wearer's (PlayerInfo.updateStats) are its addStats. */
     public final void setAbilities(final byte[] abilities) {
-        this.abilities = abilities;
+        for (int i = 0; i < this.addStats.length; ++i) {
+            this.addStats[i] = i < abilities.length ? abilities[i] : 0;
+        }
     }
 
     /** Writes the detail line of an equipment item: its abilities and its stars. */
     public final void refresh() {
         final StringBuffer text = new StringBuffer();
-        for (int i = 0; this.abilities != null && i < this.abilities.length; ++i) {
-            text.append('+').append(this.abilities[i]).append(' ');
+        for (int i = 0; i < this.addStats.length; ++i) {
+            text.append('+').append(this.addStats[i]).append(' ');
         }
         this.detail = text.append('*').append(this.rank).toString();
     }
@@ -77,7 +79,7 @@ public final class GlassPart
         this.detail = part.detail;
         this.rank = part.rank;
         this.category = part.category;
-        this.abilities = part.abilities;
+        this.addStats = part.addStats;
     }
 
     /**

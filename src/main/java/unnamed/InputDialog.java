@@ -19,8 +19,6 @@ public final class InputDialog extends Dialog implements CommandListener
 {
     public final InputField textField = new InputField();
     private TextBox box;
-    /** The frame the canvas came back from the text box. */
-    private int returnTick = -10;
 
     /** The last argument is the number of fields; one field is all that is asked for. */
     public final void open(final String title, final Action ok, final Action cancel, final int fields) {
@@ -46,11 +44,6 @@ public final class InputDialog extends Dialog implements CommandListener
     }
 
     public final void handleInput() {
-        // The key or tap that closed the text box is released on the canvas: it must not act here.
-        if (GameEngine.tick - this.returnTick < 10) {
-            Screen.resetInput();
-            return;
-        }
         if (GameEngine.keyPressed[5] || GameEngine.pointerReleased && GameEngine.pointerY < GameEngine.height / 2 + 10) {
             Screen.resetInput();
             this.box = new TextBox(this.text, this.textField.getText(), 40, TextField.ANY);
@@ -64,7 +57,7 @@ public final class InputDialog extends Dialog implements CommandListener
 
     public final void commandAction(final Command command, final Displayable displayable) {
         this.textField.setText(this.box.getString());
-        this.returnTick = GameEngine.tick;
+        GameEngine.returnTick = GameEngine.tick;
         Display.getDisplay(TerrainMidlet.instance).setCurrent(GameEngine.instance);
     }
 }

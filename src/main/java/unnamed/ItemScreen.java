@@ -10,6 +10,8 @@ import coreLG.GameEngine;
 public final class ItemScreen extends ItemListScreen implements Action
 {
     public static ItemScreen instance;
+    /** The forge was chosen in the main menu: the bag's items (packet 101) open it. */
+    static boolean waiting;
     private final ItemListScreen chosen = new ItemListScreen(this);
     private String notice;
 
@@ -31,19 +33,14 @@ public final class ItemScreen extends ItemListScreen implements Action
         }
     }
 
-    /** The forge shows the bag's items: they are found there. */
-    public final GlassPart findItem(final int dbKey) {
-        return BagScreen.instance.findItem(dbKey);
-    }
-
-    /** An item changed (an upgrade): the bag's detail lines are written again. */
-    public final void refresh() {
-        BagScreen.instance.refreshItems();
-    }
-
     /** The result of a forging (packet 104, action 1). */
     public final void showResult(final String text) {
         GameEngine.showMessage(text);
+    }
+
+    /** The rows are the bag's, which packets 101, 104, 125 and 27 change: the scroll follows them. */
+    public final void update() {
+        this.layout();
     }
 
     protected final String footText() {

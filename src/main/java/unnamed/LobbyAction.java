@@ -4,7 +4,7 @@ import coreLG.GameEngine;
 
 /**
  * The lobby's softkey and popup actions that are not a screen's own choice: back from the boards
- * to the categories, and the room's ready or start, player info, kick and leave.
+ * to the categories, and the room's ready or start, player info, kick, leave and item slots.
  */
 final class LobbyAction implements Action
 {
@@ -13,6 +13,7 @@ final class LobbyAction implements Action
     static final int INFO = 2;
     static final int KICK = 3;
     static final int LEAVE = 4;
+    static final int ITEMS = 5;
     private final int kind;
 
     LobbyAction(final int kind) {
@@ -36,6 +37,9 @@ final class LobbyAction implements Action
                 break;
             case LEAVE:
                 GameContext.instance.leave();
+                break;
+            case ITEMS:
+                GameContext.instance.showSlots(0);
                 break;
         }
     }

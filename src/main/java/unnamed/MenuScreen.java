@@ -15,7 +15,6 @@ public final class MenuScreen extends ItemListScreen implements Action
 {
     private final String[] entries = GameText.menuEntries();
     private final Menu close = new Menu(GameText.closeText(), new CloseMenuAction(ServerMessageHandler.getInstance()));
-    private String money = "";
 
     public MenuScreen() {
         this.selectedIndex = 0;
@@ -29,12 +28,7 @@ public final class MenuScreen extends ItemListScreen implements Action
         super.show();
     }
 
-    /** Shows the player's money as it is now. */
     public final void refresh() {
-        final PlayerInfo player = TerrainMidlet.player;
-        if (player != null) {
-            this.money = player.name + ": " + player.xu + GameText.xuUnit() + "  " + player.luong + GameText.luongUnit();
-        }
         this.layout();
     }
 
@@ -54,8 +48,9 @@ public final class MenuScreen extends ItemListScreen implements Action
         return null;
     }
 
+    /** The player's money as it is now (packets 3, 71, 105 and the shops change it). */
     protected final String title() {
-        return this.money;
+        return TerrainMidlet.player == null ? null : TerrainMidlet.player.name + ": " + money();
     }
 
     protected final String footText() {
@@ -90,8 +85,8 @@ public final class MenuScreen extends ItemListScreen implements Action
             case 6: // products (116)
                 sender.sendByte116((byte) 0);
                 break;
-            case 7: // rankings (-12)
-                sender.sendByteTriple((byte) 0, (byte) 0, (byte) 0);
+            case 7: // rankings: the types named at login, each asking its first page (-14)
+                OptionMenu.showRanks();
                 break;
             case 8: // gifts: all twelve slots (-17 kind -2)
                 sender.sendByte17Negative((byte) -2);
@@ -110,10 +105,9 @@ public final class MenuScreen extends ItemListScreen implements Action
                     ItemShop.instance.attachMenu(this);
                 }
                 break;
-            case 13: // forge: the bag's items (101)
-                if (ItemScreen.instance != null) {
-                    ItemScreen.instance.attachMenu(this);
-                }
+            case 13: // forge: the bag's request, whose items (101) open it
+                ItemScreen.waiting = true;
+                sender.sendIntArray(new int[0]);
                 break;
         }
     }

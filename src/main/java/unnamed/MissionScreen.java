@@ -207,6 +207,13 @@ public final class MissionScreen extends Screen
         if (this.maxScroll < 0) {
             this.maxScroll = 0;
         }
+        // A shorter list (after a claim) keeps the choice and the view inside it.
+        if (this.selectedIndex >= this.missions.size()) {
+            this.selectedIndex = this.missions.size() - 1;
+        }
+        if (this.targetScroll > this.maxScroll) {
+            this.targetScroll = this.maxScroll;
+        }
         // Requires a non-empty list, because selectedMission() reads the current index.
         this.updateActionMenu();
     }

@@ -8,7 +8,8 @@ import coreLG.GameEngine;
 
 /**
  * The room categories (packet 6, named by the labels of packet 88 after their kind; packet -19 adds
- * named ones). Choosing one asks for its boards (packet 7); back goes to the main menu.
+ * named ones). Choosing one asks for its boards (packet 7); back goes to the main menu. The same
+ * list offers the ranking types of the login (showRanks).
  */
 public final class OptionMenu extends ItemListScreen implements Action
 {
@@ -16,6 +17,8 @@ public final class OptionMenu extends ItemListScreen implements Action
     public static String[] labels;
     private final Vector ids = new Vector();
     private final Vector counts = new Vector();
+    /** A list of the ranking types, not of the room categories. */
+    private boolean ranks;
 
     public OptionMenu() {
         this.centerMenu = new Menu(GameText.select(), this);
@@ -42,6 +45,17 @@ public final class OptionMenu extends ItemListScreen implements Action
         this.scroll = 0;
     }
 
+    /** The ranking types (packet -14 type -1, Game.optionTexts[7]); choosing one asks its first page. */
+    public static void showRanks() {
+        final OptionMenu menu = new OptionMenu();
+        menu.ranks = true;
+        for (int i = 0; Game.optionTexts[7] != null && i < Game.optionTexts[7].length; ++i) {
+            menu.addEntry(i, Game.optionTexts[7][i]);
+        }
+        menu.selectedIndex = menu.items.size() > 0 ? 0 : -1;
+        menu.show();
+    }
+
     protected final String rowName(final int row) {
         return (String) this.items.elementAt(row);
     }
@@ -55,14 +69,21 @@ public final class OptionMenu extends ItemListScreen implements Action
     }
 
     protected final String title() {
-        return GameText.play();
+        return this.ranks ? GameText.rankTitle() : GameText.play();
     }
 
-    /** Asks for the boards of the chosen category. */
+    /** Asks for the boards of the chosen category, or the first page of the chosen ranking (-14). */
     public final void execute() {
-        if (this.selectedIndex >= 0) {
+        if (this.selectedIndex < 0) {
+            return;
+        }
+        final byte id = (byte) ((Integer) this.ids.elementAt(this.selectedIndex)).intValue();
+        if (this.ranks) {
+            MessageSender.getInstance().requestListPageWithType(id, 0);
+        }
+        else {
             GameEngine.showWaiting(GameText.waiting());
-            MessageSender.getInstance().sendRequestBoardList((byte) ((Integer) this.ids.elementAt(this.selectedIndex)).intValue());
+            MessageSender.getInstance().sendRequestBoardList(id);
         }
     }
 }

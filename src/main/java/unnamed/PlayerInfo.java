@@ -47,8 +47,8 @@ public final class PlayerInfo
             this.stats[i] = this.abilities[i];
             for (int k = 0; k < 5; ++k) {
                 final GlassPart part = this.inventory.parts[k];
-                if (part != null && part.abilities != null && i < part.abilities.length) {
-                    this.stats[i] += part.abilities[i];
+                if (part != null) {
+                    this.stats[i] += part.addStats[i];
                 }
             }
         }
@@ -67,11 +67,6 @@ public final class PlayerInfo
     /** Builds the look from the VIP equipment of the chosen character. */
     public final void refreshVip() {
         this.inventory = look(this.slot, this.vipIds[this.slot]);
-    }
-
-    /** A worn part changed (an upgrade): the stats follow. */
-    public final void refreshInventory() {
-        this.updateStats();
     }
 
     /** A look of five parts: row k is {character, k (the part's place), the part's id}. */

@@ -60,13 +60,16 @@ public final class PlayerList
         }
     }
 
-    /** A walk (packet 21): the fighter walks to x and wakes the handler when it is there. */
+    /**
+     * A walk (packet 21): the fighter walks to x and wakes the handler when it is there, where the
+     * handler waits for it: not for the local fighter, nor for a fast one.
+     */
     public static void movePlayer(final byte index, final short x, final short y) {
         final Fighter fighter = fighters[index];
         fighter.nextX = x;
         fighter.nextY = y;
         fighter.returnTicks = 0;
-        fighter.returning = true;
+        fighter.returning = index != GameScreen.activePlayer && !fighter.fastMove;
     }
 
     /** Puts a fighter at x, y at once (packet 53, or a shot that carries it). */

@@ -30,9 +30,6 @@ public class Screen
     public void update() {
     }
 
-    public void inc() {
-    }
-
     public void paint(final Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameEngine.width, GameEngine.height);

@@ -141,7 +141,7 @@ public final class ServerMessageHandler implements PacketListener {
                     if (type == 0) {
                         String s = packet.stream().readUTF();
                         System.out.println("[ca] fInfo= " + s);
-                        GameEngine.request(s, new CloseMenuAction(this));
+                        GameEngine.showMessage(s, new CloseMenuAction(this));
                     }
                     if (type == 1) {
                         RecipeCatalog.instance.recipes.removeAllElements();
@@ -973,7 +973,7 @@ public final class ServerMessageHandler implements PacketListener {
                             byte stars = packet.stream().readByte();
                             GlassPart part = null;
                             if (GameEngine.state == ItemScreen.instance) {
-                                part = ItemScreen.instance.findItem(Id);
+                                part = BagScreen.instance.findItem(Id);
                             }
                             if (GameEngine.state == BagScreen.instance) {
                                 part = BagScreen.instance.findItem(Id);
@@ -982,7 +982,7 @@ public final class ServerMessageHandler implements PacketListener {
                             part.category = levelUp;
                             part.rank = stars;
                             if (GameEngine.state == ItemScreen.instance) {
-                                ItemScreen.instance.refresh();
+                                BagScreen.instance.refreshItems();
                             }
                             if (GameEngine.state == BagScreen.instance) {
                                 BagScreen.instance.refreshItems();
@@ -990,7 +990,7 @@ public final class ServerMessageHandler implements PacketListener {
                             PlayerInfo info = TerrainMidlet.player;
                             if (info.inventory.parts[part.slot] != null && info.inventory.parts[part.slot].dbKey == part.dbKey) {
                                 info.inventory.parts[part.slot].copyFrom(part);
-                                info.refreshInventory();
+                                info.updateStats();
                             }
                             BagScreen.instance.layoutItems();
                             continue;
@@ -2118,7 +2118,7 @@ public final class ServerMessageHandler implements PacketListener {
                             if (part.icon == null && MaterialIcons.contains(id)) {
                                 part.icon = MaterialIcons.get(id);
                             }
-                            BagScreen.addToBag(part);
+                            BagScreen.addOwnedItem(part, true);
                         }
                     }
                     break;

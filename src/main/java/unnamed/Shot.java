@@ -17,8 +17,6 @@ public final class Shot
     /** Hole radius by bullet type (packet 64); a type past its end blows no hole. */
     public static byte[] pattern;
     public static byte[] gunMessages = new byte[10];
-    /** The standard bullet of each character's gun, by gun type (0 to 10). */
-    private static final byte[] GUN_BULLETS = { 0, 1, 2, 9, 10, 11, 17, 19, 21, 31, 33 };
     public byte type;
     /** Where the bullet is now; the camera follows it. */
     public int x;
@@ -53,17 +51,14 @@ public final class Shot
         this.hitYs = hitYs;
     }
 
+    /** The bullet of a character's gun: no line of the code maps one to the other, so the gun's type stands. */
     public static byte bulletTypeOf(final byte gunType) {
-        return gunType >= 0 && gunType < GUN_BULLETS.length ? GUN_BULLETS[gunType] : 0;
+        return gunType;
     }
 
     /** The two-phase weapons: their second force goes on the wire (MessageSender, SMH's FORCE2). */
     public static boolean usesSecondForce(final byte bulletId) {
         return bulletId == 17 || bulletId == 19;
-    }
-
-    public static boolean isDoubleShot(final byte bulletId) {
-        return usesSecondForce(bulletId);
     }
 
     /**

@@ -589,7 +589,7 @@ public final class ShotController {
                     this.smokeTimer = 0;
                     smokeActive = false;
                     this.fireBullet((byte) 15);
-                    GameScreen.camera.followStrike((Shot) ShotController.this.bullets.elementAt(0));
+                    GameScreen.camera.follow((Shot) ShotController.this.bullets.elementAt(0));
                 }
             }
 
@@ -626,7 +626,7 @@ public final class ShotController {
                     this.smokeFlagTimer = 0;
                     smokeFlag = false;
                     this.fireBullet((byte) 24);
-                    GameScreen.camera.followBurst((Shot) ShotController.this.bullets.elementAt(0));
+                    GameScreen.camera.follow((Shot) ShotController.this.bullets.elementAt(0));
                 }
             }
 
@@ -639,7 +639,7 @@ public final class ShotController {
             if (hitFlag) {
                 hitFlag = false;
                 this.fireBullet((byte) 29);
-                GameScreen.camera.followSwarm((Shot) ShotController.this.bullets.elementAt(0));
+                GameScreen.camera.follow((Shot) ShotController.this.bullets.elementAt(0));
             }
 
             // Handles one queued hit every third tick, with three explosions scattered around its
@@ -701,7 +701,7 @@ public final class ShotController {
                 first = (Shot) this.bullets.elementAt(0);
                 if (first.type != 19 && first.type != 43) {
                     if (first.type == 29) {
-                        GameScreen.camera.followSwarm(first);
+                        GameScreen.camera.follow(first);
                     } else {
                         GameScreen.camera.follow(first);
                     }
@@ -768,10 +768,11 @@ public final class ShotController {
     }
 
     /**
-     * Ends the turn. Each timed effect loses a turn, and the canvas is told to finish after a
-     * zero-frame timer.
+     * Ends the turn. Each timed effect loses a turn, and when a shot was running the canvas is told
+     * it is over (the step the packet handler waits on); the reset at a round start ends none.
      */
     void reset() {
+        coreLG.GameEngine.turnFinished |= shooting;
         shooting = false;
         this.activeBulletCount = 0;
         this.shotsLeft = 0;
@@ -784,7 +785,6 @@ public final class ShotController {
             }
         }
 
-        coreLG.GameEngine.turnFinished = true;
         coreLG.GameEngine.turnFinishTimer = 0;
         Fighter.shakeActive = true;
     }

@@ -50,7 +50,11 @@ public final class SoundManager
             return;
         }
         try {
-            ((VolumeControl)((Controllable)SoundManager.players[SoundManager.soundIndex]).getControl("VolumeControl")).setLevel(SoundManager.volume * 20);
+            // A player without a volume control (MicroEmulator's WAV player) plays at its own level.
+            final VolumeControl control = (VolumeControl)((Controllable)SoundManager.players[SoundManager.soundIndex]).getControl("VolumeControl");
+            if (control != null) {
+                control.setLevel(SoundManager.volume * 20);
+            }
             // Rewinds the clip so a repeat restarts it from the beginning.
             SoundManager.players[SoundManager.soundIndex].setMediaTime(0L);
             SoundManager.players[SoundManager.soundIndex].start();

@@ -95,8 +95,12 @@ public class BagTest
 
     @Test(timeout = 20000)
     public void forgeSendsChosenItemsKeepsThemWhenNoneIsPickedToRemoveAndTakesTheUpgrade() throws Exception {
-        bag();
         Harness.clear();
+        Game.menu.selectedIndex = 13;
+        Game.menu.execute();
+        Harness.sent(102);
+        bag();
+        assertSame(ItemScreen.instance, GameEngine.state);
         ItemScreen.instance.selectedIndex = 1;
         ItemScreen.instance.execute();
         final ItemListScreen chosen = (ItemListScreen) GameEngine.state;
@@ -122,6 +126,7 @@ public class BagTest
         assertEquals("Stronger", ItemScreen.instance.footText());
     }
 
+    /** The bought part takes its abilities as one of packet 101 does. */
     @Test(timeout = 20000)
     public void boughtEquipmentComesIntoTheBagAndTheLevelOpensTheUpgrade() throws Exception {
         bag();
@@ -141,7 +146,10 @@ public class BagTest
         p.out.writeUTF("Boots");
         p.out.write(new byte[] { 1, 2, 1, 0, 0 });
         Harness.receive(104, p.get());
-        assertEquals("Boots", BagScreen.instance.findItem(601).name);
+        final GlassPart boots = BagScreen.instance.findItem(601);
+        assertEquals("Boots", boots.name);
+        assertEquals(2, boots.addStats[0]);
+        assertEquals("+2 +0 +0 +0 +0 *1", boots.detail);
 
         Game.waitingForLevel = true;
         Harness.receive(99, new byte[] { 5, 40, 0, 3, 0, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 120, 0, 0, 1, 44, 0, 0, 0, 7 });

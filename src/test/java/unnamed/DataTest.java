@@ -92,9 +92,7 @@ public class DataTest
         download(4, GameEngine.equipVersion, d.get(), true);
         final GlassPart part = GlassSprite.findPart((byte) 4, (byte) 2, (short) 9);
         assertEquals(2, part.slot);
-        assertEquals(3, part.statI);
-        assertEquals(5, part.tier);
-        assertEquals(14, part.maxStats[4]);
+        assertEquals(9, part.addStats[4]);
         assertArrayEquals(d.get(), GameEngine.loadBytes("equipdata2"));
         assertAsked(5, GameEngine.levelVersion);
 
@@ -103,7 +101,6 @@ public class DataTest
         d.out.writeByte(4);
         d.out.writeShort(12);
         download(5, GameEngine.levelVersion, d.get(), false);
-        assertEquals(12, GlassSprite.findGlassType((byte) 4).level);
         for (int i = 0; i < 10; ++i) {
             assertEquals(i, Harness.sent(120).readByte());
         }

@@ -28,6 +28,7 @@ public class GiftTest
         return out.toByteArray();
     }
 
+    /** The menu's request is answered by the slots alone: they open the screen, an empty one drops an earlier visit's. */
     @Test
     public void slotsGetTheirIconsAndTheTurnStopsOnTheWonSlot() throws Exception {
         Harness.Payload p = new Harness.Payload();
@@ -39,9 +40,11 @@ public class GiftTest
                 p.out.writeUTF("Gift " + i);
             }
         }
-        GiftScreen.instance.slots[1] = null;
+        GiftScreen.instance.slots[1] = new GiftSlot();
+        Game.menu.show();
         Harness.clear();
         Harness.receive(-17, p.get());
+        assertSame(GiftScreen.instance, GameEngine.state);
         assertNull(GiftScreen.instance.getSlot(1));
         final DataInputStream in = Harness.sent(126);
         assertEquals(3, in.readByte());

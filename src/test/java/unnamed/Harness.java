@@ -17,6 +17,7 @@ import coreLG.TerrainMidlet;
  */
 final class Harness
 {
+    private static ServerSocket server;
     private static DataInputStream fromClient;
     private static DataOutputStream toClient;
 
@@ -24,7 +25,7 @@ final class Harness
         if (fromClient != null) {
             return;
         }
-        final ServerSocket server = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+        server = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
         final File jad = File.createTempFile("terrain", ".jad");
         jad.deleteOnExit();
         final FileWriter w = new FileWriter(jad);
@@ -34,13 +35,18 @@ final class Harness
         System.setProperty("java.awt.headless", "true");
         org.microemu.app.Headless.main(new String[] { "--appclassloader", "system", "--propertiesjad", jad.getPath(), "coreLG.TerrainMidlet" });
         server.setSoTimeout(10000);
+        accept();
+        while (TerrainMidlet.instance == null) {
+            Thread.sleep(10);
+        }
+    }
+
+    /** Takes the client's next connection (the start, or the login shown again) as the one to use. */
+    static void accept() throws Exception {
         final Socket socket = server.accept();
         socket.setSoTimeout(5000);
         fromClient = new DataInputStream(socket.getInputStream());
         toClient = new DataOutputStream(socket.getOutputStream());
-        while (TerrainMidlet.instance == null) {
-            Thread.sleep(10);
-        }
     }
 
     /** Hands a packet to the handler as the network thread does. */

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import coreLG.GameEngine;
 
-/** Job 5: categories, boards, joining, and the room's rules. */
+/** Job 5: categories, boards, joining, and the room. */
 public class LobbyTest
 {
     @BeforeClass
@@ -45,7 +45,7 @@ public class LobbyTest
     }
 
     @Test
-    public void categoriesThenBoardsWhereFullAndLockedOnesAreRefused() throws Exception {
+    public void categoriesThenBoardsWhereEvenAFullOneIsAskedOfTheServer() throws Exception {
         Harness.clear();
         Harness.Payload p = new Harness.Payload();
         p.out.write(new byte[] { 1, 12, 0, 0, 2, 3, 0, 1 });
@@ -66,27 +66,21 @@ public class LobbyTest
         p = new Harness.Payload();
         p.out.writeByte(11);
         board(p.out, 1, 2, false, "Open");
-        board(p.out, 2, 4, false, "Full");
-        board(p.out, 3, 1, true, "Locked");
+        board(p.out, 2, 4, true, "Full");
         Harness.receive(7, p.get());
         assertSame(BoardScreen.instance, GameEngine.state);
         BoardScreen.instance.selectedIndex = 1;
         BoardScreen.instance.execute();
-        assertEquals(GameText.boardFull(), GameEngine.currentDialog.text);
-        BoardScreen.instance.selectedIndex = 2;
-        BoardScreen.instance.execute();
-        assertEquals(GameText.boardLocked(), GameEngine.currentDialog.text);
-        BoardScreen.instance.selectedIndex = 0;
-        BoardScreen.instance.execute();
         final DataInputStream in = Harness.sent(8);
         assertEquals(11, in.readByte());
-        assertEquals(1, in.readByte());
+        assertEquals(2, in.readByte());
         assertEquals(11, GameContext.mode);
-        assertEquals("Open", BoardScreen.boardName);
+        assertEquals("Full", BoardScreen.boardName);
     }
 
+    /** The room follows ready, the owner's leave, the bet, the item slots (two put in, one out) and a kick. */
     @Test
-    public void onlyTheOwnerKicksAndTheRoomFollowsReadyLeaveBetSlotsAndKick() throws Exception {
+    public void theRoomFollowsReadyLeaveBetSlotsAndKick() throws Exception {
         Harness.clear();
         if (BoardScreen.instance == null) {
             BoardScreen.instance = new BoardScreen();
@@ -112,8 +106,6 @@ public class LobbyTest
         Harness.receive(16, p.get());
         assertTrue(room.rowText(1).endsWith(GameText.ready()));
         room.selectedIndex = 2;
-        new LobbyAction(LobbyAction.KICK).execute();
-        assertEquals(GameText.notOwner(), GameEngine.currentDialog.text);
 
         p = new Harness.Payload();
         p.out.writeInt(1002);
@@ -124,8 +116,19 @@ public class LobbyTest
         new LobbyAction(LobbyAction.KICK).execute();
         assertEquals(1003, Harness.sent(11).readInt());
 
+        final java.util.Vector items = new java.util.Vector();
+        InventoryItem.slotNames = new String[36];
+        for (int i = 0; i < 36; ++i) {
+            items.addElement(new InventoryItem((byte) i, (byte) (i == 3 || i == 5 ? 1 : 0), 0, 0));
+        }
+        Inventory.setItems(items);
+        room.nextItem(0);
+        room.nextItem(1);
+        room.nextItem(0);
         Harness.receive(94, new byte[0]);
-        assertEquals(-1, Harness.sent(98).readShort());
+        final DataInputStream slots = Harness.sent(98);
+        assertEquals(-1, slots.readShort());
+        assertEquals(5, slots.readShort());
         p = new Harness.Payload();
         p.out.writeShort(0);
         p.out.writeInt(2000);

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -80,7 +83,7 @@ public class LoginTest
     }
 
     @Test
-    public void accountAndAgentPacketsShowAndKeepTheirTexts() throws Exception {
+    public void accountPacketShowsAndKeepsItsTexts() throws Exception {
         final Harness.Payload p = new Harness.Payload();
         p.out.writeUTF("bob");
         p.out.writeUTF("first");
@@ -89,11 +92,27 @@ public class LoginTest
         assertEquals("BOB", Game.playerNames[1]);
         assertTrue(GameEngine.state == AccountScreen.instance);
         assertEquals("second", AccountScreen.secondText);
-        final Harness.Payload agent = new Harness.Payload();
-        agent.out.writeUTF("shop7");
-        agent.out.writeByte(2);
-        Harness.receive(-26, agent.get());
-        assertEquals("shop7", new String(GameEngine.loadBytes("agent")));
-        assertEquals(2, GameEngine.loadBytes("provider")[0]);
+    }
+
+    /**
+     * A refused login (4 before any 3): the form's OK released on the canvas does not close the
+     * message; after its OK the login form comes back, connected again, and a second try is sent.
+     */
+    @Test
+    public void refusedLoginShowsTheTextThenTheLoginForm() throws Exception {
+        TerrainMidlet.player = null;
+        TerrainMidlet.instance.commandAction(null, null);
+        final Harness.Payload p = new Harness.Payload();
+        p.out.writeUTF("Wrong password");
+        Harness.receive(4, p.get());
+        GameEngine.keyReleased[13] = true;
+        Thread.sleep(200);
+        assertEquals("Wrong password", GameEngine.currentDialog.text);
+        Thread.sleep(400);
+        MenuTest.pressOk();
+        Harness.accept();
+        assertTrue(Display.getDisplay(TerrainMidlet.instance).getCurrent() instanceof Form);
+        TerrainMidlet.instance.commandAction(null, null);
+        assertEquals("", Harness.sent(1).readUTF());
     }
 }

@@ -66,8 +66,6 @@ public class MatchTest
             }
         }
         Harness.receive(20, p.get());
-        // The round start ends the last turn's shots (turnFinished): its release comes first.
-        Thread.sleep(800);
     }
 
     private static void player(final Harness.Payload p, final int dbKey, final String name) throws Exception {
@@ -99,7 +97,7 @@ public class MatchTest
         assertEquals(5, fighter(1).state);
     }
 
-    /** Bob's turn: his walk and his shot are played out before the handler goes on. */
+    /** Bob's turn, right after the round start: his walk and his shot are played out before the handler goes on. */
     @Test(timeout = 30000)
     public void aWatchedTurnWalksThenFlyesTheShotAndReportsItsImpact() throws Exception {
         startRound(100);

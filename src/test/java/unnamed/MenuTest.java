@@ -37,8 +37,12 @@ public class MenuTest
     @Test
     public void eachEntrySendsTheRequestWhoseAnswerOpensItsScreen() throws Exception {
         Harness.clear();
-        final int[] types = { -4, -23, -3, 103, 102, 99, 116, -12, -17, 110, 122, 122 };
+        // Entry 7, the rankings, lists the ranking types (RankTest) and sends nothing itself.
+        final int[] types = { -4, -23, -3, 103, 102, 99, 116, 0, -17, 110, 122, 122 };
         for (int i = 0; i < types.length; ++i) {
+            if (types[i] == 0) {
+                continue;
+            }
             Game.menu.selectedIndex = i;
             Game.menu.execute();
             final DataInputStream in = Harness.sent(types[i]);

@@ -26,19 +26,25 @@ public class MissionTest
         }
     }
 
-    @Test
-    public void onlyCompletedMissionConfirmsAndSendsItsId() throws Exception {
+    /** A list of the missions 4 to last; the last one is completed. */
+    private static void missions(final int last) throws Exception {
         final Harness.Payload p = new Harness.Payload();
-        for (int id = 4; id <= 5; ++id) {
+        for (int id = 4; id <= last; ++id) {
             p.out.writeByte(id);
             p.out.writeByte(1);
             p.out.writeUTF("Mission " + id);
             p.out.writeUTF("Reward");
             p.out.writeInt(3);
-            p.out.writeInt(id == 5 ? 3 : 1);
-            p.out.writeBoolean(id == 5);
+            p.out.writeInt(id == last ? 3 : 1);
+            p.out.writeBoolean(id == last);
         }
         Harness.receive(-23, p.get());
+    }
+
+    /** The claim of the last row is answered by a shorter list: the choice moves onto its last row. */
+    @Test
+    public void onlyCompletedMissionConfirmsAndSendsItsId() throws Exception {
+        missions(5);
         assertSame(MissionScreen.instance, GameEngine.state);
         assertNull(MissionScreen.instance.centerMenu);
         press(8);
@@ -49,6 +55,8 @@ public class MissionTest
         assertEquals(1, in.readByte());
         assertEquals(5, in.readByte());
         assertEquals(GameText.waiting(), GameEngine.currentDialog.text);
-        GameEngine.closeDialog();
+        missions(4);
+        assertEquals(4, MissionScreen.instance.selectedMission().id);
+        assertSame(MissionScreen.instance, GameEngine.state);
     }
 }

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import coreLG.GameEngine;
 
-/** Job 14: the ranking (-12) and the player lists of Game's callbacks (-14 with its pages, 118). */
+/** Job 14: the ranking (-12), the ranking types of the menu and the player lists (-14 with its pages, 118). */
 public class RankTest
 {
     @BeforeClass
@@ -75,5 +75,25 @@ public class RankTest
         assertEquals(GameText.playersTitle(), RankList.instance.title);
         assertEquals(-1, RankList.instance.page);
         assertEquals("Cid", ((PlayerInfo) RankList.instance.rows.elementAt(0)).name);
+    }
+
+    @Test
+    public void theMenusRankingsListTheLoginsTypesAndAskTheChosensFirstPage() throws Exception {
+        final Harness.Payload p = new Harness.Payload();
+        p.out.writeByte(-1);
+        p.out.writeByte(2);
+        p.out.writeUTF("Top level");
+        p.out.writeUTF("Top cup");
+        Harness.receive(-14, p.get());
+        Game.menu.selectedIndex = 7;
+        Game.menu.execute();
+        final OptionMenu types = (OptionMenu) GameEngine.state;
+        assertEquals("Top cup", types.rowName(1));
+        Harness.clear();
+        types.selectedIndex = 1;
+        types.execute();
+        final DataInputStream in = Harness.sent(-14);
+        assertEquals(1, in.readByte());
+        assertEquals(0, in.readByte());
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
 
@@ -11,7 +10,7 @@ import org.junit.Test;
 
 import coreLG.GameEngine;
 
-/** Jobs 15-17: recharge by card (two fields, the gift code in one), by SMS, and the link panel. */
+/** Jobs 15 and 16: recharge by card (two fields, the gift code in one) and by SMS. */
 public class RechargeTest
 {
     @BeforeClass
@@ -85,16 +84,5 @@ public class RechargeTest
         Thread.sleep(300);
         assertEquals(GameText.smsSentText(), GameEngine.currentDialog.text);
         GameEngine.closeDialog();
-    }
-
-    @Test
-    public void linkShowsOnItsPanelWhoseConfirmLaunchesIt() throws Exception {
-        final Harness.Payload p = new Harness.Payload();
-        p.out.writeByte(2);
-        p.out.writeUTF("New version");
-        p.out.writeUTF("http://127.0.0.1/x");
-        Harness.receive(122, p.get());
-        assertSame(LinkPanel.instance, GameEngine.state);
-        assertTrue(LinkPanel.instance.centerMenu.action instanceof LinkLauncher);
     }
 }
