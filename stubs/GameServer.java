@@ -1,5 +1,5 @@
-// The game server's plain stand-in, for local runs and tests. It is NOT the real server:
-// it only replays what a script tells it to send.
+// The game server's plain stand-in, for running the MIDlet by hand (the tests do not use it).
+// It is NOT the real server: it only replays what a script tells it to send.
 // Run: java stubs/GameServer.java PORT SCRIPT
 //
 // Wire frame (both directions, big-endian): [byte type][int length][length bytes payload]

@@ -109,9 +109,10 @@ public final class Game extends GameElement implements GameCallback, Action
         RankList.instance.show();
     }
 
-    /** A text of the server; one that comes while no account is logged in (a refused login) leads back to the login. */
+    /** A text of the server; one that comes while no account is logged in (a refused login) leads back to the login, by either key. */
     public final void showText(final String text) {
-        GameEngine.showMessage(text, TerrainMidlet.player == null ? new CoreResetAction(menu) : null);
+        final Action back = TerrainMidlet.player == null ? new CoreResetAction(menu) : null;
+        GameEngine.request(text, back, back);
     }
 
     public final void showChat(final ItemInfo line) {

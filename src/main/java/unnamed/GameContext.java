@@ -178,27 +178,15 @@ public final class GameContext extends ItemListScreen implements Action
 
     /**
      * Puts the next owned item into the slot, or past the last one empties it. Slots 4 to 7 hold
-     * items 12 to 15, which the round start spends (packet 20); the others take any owned item that
-     * no other slot holds. The server reads the slots in its request 94 (packet 98).
+     * items 12 to 15, which the round start spends (packet 20); the others take any owned item.
+     * The server reads the slots in its request 94 (packet 98).
      */
     final void nextItem(final int slot) {
         int id = this.slotStates[slot] + 1;
-        while (id < InventoryItem.slotNames.length && !this.canHold(slot, id)) {
+        while (id < InventoryItem.slotNames.length && (Inventory.getSlot(id).count <= 0 || slot >= 4 && id != slot + 8)) {
             ++id;
         }
         this.slotStates[slot] = (short) (id < InventoryItem.slotNames.length ? id : -1);
-    }
-
-    private boolean canHold(final int slot, final int id) {
-        if (Inventory.getSlot(id).count <= 0 || slot >= 4 && id != slot + 8) {
-            return false;
-        }
-        for (int k = 0; k < this.slotStates.length; ++k) {
-            if (this.slotStates[k] == id) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /** Fire: info and kick for the chosen player, and the item slots. */

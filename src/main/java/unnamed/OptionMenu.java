@@ -45,14 +45,18 @@ public final class OptionMenu extends ItemListScreen implements Action
         this.scroll = 0;
     }
 
-    /** The ranking types (packet -14 type -1, Game.optionTexts[7]); choosing one asks its first page. */
+    /**
+     * The ranking of packet -12 (GameText.rankTitle) and the ranking types (packet -14 type -1,
+     * Game.optionTexts[7]); choosing one asks it, or its first page.
+     */
     public static void showRanks() {
         final OptionMenu menu = new OptionMenu();
         menu.ranks = true;
+        menu.addEntry(-1, GameText.rankTitle());
         for (int i = 0; Game.optionTexts[7] != null && i < Game.optionTexts[7].length; ++i) {
             menu.addEntry(i, Game.optionTexts[7][i]);
         }
-        menu.selectedIndex = menu.items.size() > 0 ? 0 : -1;
+        menu.selectedIndex = 0;
         menu.show();
     }
 
@@ -78,7 +82,10 @@ public final class OptionMenu extends ItemListScreen implements Action
             return;
         }
         final byte id = (byte) ((Integer) this.ids.elementAt(this.selectedIndex)).intValue();
-        if (this.ranks) {
+        if (this.ranks && id < 0) {
+            MessageSender.getInstance().sendByteTriple((byte) 0, (byte) 0, (byte) 0);
+        }
+        else if (this.ranks) {
             MessageSender.getInstance().requestListPageWithType(id, 0);
         }
         else {

@@ -98,14 +98,15 @@ public final class PlayerList
     /**
      * The bosses of a boss room (packet 89, GameContext.bosses, after the round start): each takes
      * its slot (bossIndex) as a BotPlayer of its unit type, with the HP the round start gave the
-     * slot. Types 23 and 24 fly in from above the map; the handler waits for the last to land.
+     * slot. The last boss flies in from above the map when its type is 23 or 24, and the handler
+     * waits for it to land; the others stand at their place.
      */
     public static void setStartPositions(final short[] xs, final short[] ys) {
         final Vector bosses = GameContext.instance.bosses;
         for (int k = 0; k < bosses.size(); ++k) {
             final PlayerInfo info = (PlayerInfo) bosses.elementAt(k);
             final Fighter old = fighters[info.bossIndex];
-            final boolean flies = info.slot == 23 || info.slot == 24;
+            final boolean flies = k == bosses.size() - 1 && (info.slot == 23 || info.slot == 24);
             final BotPlayer boss = new BotPlayer(info.dbKey, info.bossIndex, xs[k], flies ? -50 : ys[k], info.slot, old == null ? 0 : old.maxHp);
             boss.name = info.name;
             fighters[info.bossIndex] = boss;

@@ -51,7 +51,7 @@ public final class Shot
         this.hitYs = hitYs;
     }
 
-    /** The bullet of a character's gun: no line of the code maps one to the other, so the gun's type stands. */
+    /** The bullet of a character's gun: the gun's own type. */
     public static byte bulletTypeOf(final byte gunType) {
         return gunType;
     }

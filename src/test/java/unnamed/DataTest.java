@@ -134,7 +134,7 @@ public class DataTest
     @Test
     public void refusedEquipLengthIsDroppedAndTheStoreKept() throws Exception {
         final byte[] before = GameEngine.loadBytes("equipdata2");
-        Harness.clear();
+        Loader.progressFrom = 0;
         final Harness.Payload p = new Harness.Payload();
         p.out.writeByte(4);
         p.out.writeByte(GameEngine.equipVersion + 1);
@@ -142,8 +142,6 @@ public class DataTest
         p.out.writeShort(0);
         Harness.receive(90, p.get());
         assertArrayEquals(before, GameEngine.loadBytes("equipdata2"));
-        Harness.clear();
-        MessageSender.getInstance().sendBytePair((byte) 7, (byte) 7);
-        assertAsked(7, (byte) 7);
+        assertEquals(0, Loader.progressFrom);
     }
 }

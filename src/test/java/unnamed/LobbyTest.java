@@ -78,7 +78,7 @@ public class LobbyTest
         assertEquals("Full", BoardScreen.boardName);
     }
 
-    /** The room follows ready, the owner's leave, the bet, the item slots (two put in, one out) and a kick. */
+    /** The room follows ready, the owner's leave, the bet, the item slots through the fire popup and a kick. */
     @Test
     public void theRoomFollowsReadyLeaveBetSlotsAndKick() throws Exception {
         Harness.clear();
@@ -122,12 +122,18 @@ public class LobbyTest
             items.addElement(new InventoryItem((byte) i, (byte) (i == 3 || i == 5 ? 1 : 0), 0, 0));
         }
         Inventory.setItems(items);
-        room.nextItem(0);
-        room.nextItem(1);
-        room.nextItem(0);
+        room.execute();
+        MissionTest.press(8);
+        MissionTest.press(8);
+        MissionTest.press(5);
+        MissionTest.press(5);
+        MissionTest.press(8);
+        MissionTest.press(5);
+        MissionTest.press(5);
+        GameEngine.popup = null;
         Harness.receive(94, new byte[0]);
         final DataInputStream slots = Harness.sent(98);
-        assertEquals(-1, slots.readShort());
+        assertEquals(3, slots.readShort());
         assertEquals(5, slots.readShort());
         p = new Harness.Payload();
         p.out.writeShort(0);

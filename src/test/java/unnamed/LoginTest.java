@@ -96,7 +96,8 @@ public class LoginTest
 
     /**
      * A refused login (4 before any 3): the form's OK released on the canvas does not close the
-     * message; after its OK the login form comes back, connected again, and a second try is sent.
+     * message; closed by the right softkey, it brings the login form back, connected again, and a
+     * second try is sent.
      */
     @Test
     public void refusedLoginShowsTheTextThenTheLoginForm() throws Exception {
@@ -109,8 +110,9 @@ public class LoginTest
         Thread.sleep(200);
         assertEquals("Wrong password", GameEngine.currentDialog.text);
         Thread.sleep(400);
-        MenuTest.pressOk();
+        GameEngine.keyReleased[13] = true;
         Harness.accept();
+        Thread.sleep(200);
         assertTrue(Display.getDisplay(TerrainMidlet.instance).getCurrent() instanceof Form);
         TerrainMidlet.instance.commandAction(null, null);
         assertEquals("", Harness.sent(1).readUTF());

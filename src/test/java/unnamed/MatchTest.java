@@ -126,6 +126,27 @@ public class MatchTest
         assertFalse(WorldMap.isSolid(120, 232));
     }
 
+    /** A boss room (89): only the last boss flies in, and only its landing ends the handler's wait. */
+    @Test(timeout = 30000)
+    public void onlyTheLastBossFliesInAndItsLandingEndsTheWait() throws Exception {
+        startRound(100);
+        GameContext.roomType = 7;
+        final Harness.Payload p = new Harness.Payload();
+        p.out.writeByte(2);
+        for (int k = 2; k < 4; ++k) {
+            p.out.writeInt(3000 + k);
+            p.out.writeUTF("Boss");
+            p.out.writeInt(0);
+            p.out.writeByte(26 - k);
+            p.out.writeShort(100 * k + 200);
+            p.out.writeShort(k == 2 ? 100 : 230);
+            p.out.writeByte(k);
+        }
+        Harness.receive(89, p.get());
+        GameContext.roomType = 0;
+        assertFalse(fighter(3).moving);
+    }
+
     @Test(timeout = 20000)
     public void roundEndShowsTheBannerAndRewardsThenTheRoom() throws Exception {
         startRound(100);
@@ -139,8 +160,9 @@ public class MatchTest
         Harness.receive(52, p.get());
         assertEquals(5500, TerrainMidlet.player.xu);
         assertEquals(1, GameScreen.instance.floatingTexts.size());
-        while (GameEngine.state != GameContext.instance) {
+        for (int i = 0; i < 200 && GameEngine.state != GameContext.instance; ++i) {
             Thread.sleep(50);
         }
+        assertTrue(GameEngine.state == GameContext.instance);
     }
 }

@@ -78,7 +78,7 @@ public class RankTest
     }
 
     @Test
-    public void theMenusRankingsListTheLoginsTypesAndAskTheChosensFirstPage() throws Exception {
+    public void theMenusRankingsAskTheRankingOrTheChosenTypesFirstPage() throws Exception {
         final Harness.Payload p = new Harness.Payload();
         p.out.writeByte(-1);
         p.out.writeByte(2);
@@ -88,9 +88,11 @@ public class RankTest
         Game.menu.selectedIndex = 7;
         Game.menu.execute();
         final OptionMenu types = (OptionMenu) GameEngine.state;
-        assertEquals("Top cup", types.rowName(1));
+        assertEquals("Top cup", types.rowName(2));
         Harness.clear();
-        types.selectedIndex = 1;
+        types.execute();
+        assertEquals(0, Harness.sent(-12).readByte());
+        types.selectedIndex = 2;
         types.execute();
         final DataInputStream in = Harness.sent(-14);
         assertEquals(1, in.readByte());
