@@ -85,7 +85,7 @@ public final class MenuScreen extends ItemListScreen implements Action
             case 6: // products (116)
                 sender.sendByte116((byte) 0);
                 break;
-            case 7: // rankings: the types named at login, each asking its first page (-14)
+            case 7: // rankings: the -12 ranking and the types named at login (-14)
                 OptionMenu.showRanks();
                 break;
             case 8: // gifts: all twelve slots (-17 kind -2)

@@ -9,7 +9,7 @@ import coreLG.GameEngine;
 /**
  * The room categories (packet 6, named by the labels of packet 88 after their kind; packet -19 adds
  * named ones). Choosing one asks for its boards (packet 7); back goes to the main menu. The same
- * list offers the ranking types of the login (showRanks).
+ * list offers the rankings: that of -12 and the types of the login (showRanks).
  */
 public final class OptionMenu extends ItemListScreen implements Action
 {
@@ -17,7 +17,7 @@ public final class OptionMenu extends ItemListScreen implements Action
     public static String[] labels;
     private final Vector ids = new Vector();
     private final Vector counts = new Vector();
-    /** A list of the ranking types, not of the room categories. */
+    /** A list of the rankings, not of the room categories. */
     private boolean ranks;
 
     public OptionMenu() {
@@ -76,7 +76,7 @@ public final class OptionMenu extends ItemListScreen implements Action
         return this.ranks ? GameText.rankTitle() : GameText.play();
     }
 
-    /** Asks for the boards of the chosen category, or the first page of the chosen ranking (-14). */
+    /** Asks for the boards of the chosen category, the ranking (-12) or the first page of the chosen type (-14). */
     public final void execute() {
         if (this.selectedIndex < 0) {
             return;
