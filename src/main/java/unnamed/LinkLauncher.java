@@ -28,9 +28,9 @@ final class LinkLauncher implements Action
 	}
 	catch(ConnectionNotFoundException _ex)
 	{
-	    // An unresolvable link skips notifyDestroyed, so the MIDlet keeps running after the engine
-	    // was released.
+	    // An unresolvable link ends the MIDlet too: the engine was released.
 	    _ex.printStackTrace();
+	    ((MIDlet) TerrainMidlet.instance).notifyDestroyed();
 	}
     }
 }

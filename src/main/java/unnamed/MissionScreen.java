@@ -167,6 +167,10 @@ public final class MissionScreen extends Screen
             }
         }
         if (GameEngine.pointerReleased) {
+            // A tap without a drag starts where it is released.
+            if (!this.dragging) {
+                this.dragStartY = GameEngine.pointerX;
+            }
             this.dragging = false;
             // A release far from the drag start horizontally is ignored as a tap.
             if (Math.abs(GameEngine.pointerX - this.dragStartY) > 50) {
@@ -195,6 +199,7 @@ public final class MissionScreen extends Screen
                 if (this.selectedIndex >= this.missions.size()) {
                     this.selectedIndex = this.missions.size() - 1;
                 }
+                this.updateActionMenu();
             }
         }
     }

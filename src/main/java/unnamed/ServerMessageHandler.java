@@ -971,7 +971,7 @@ public final class ServerMessageHandler implements PacketListener {
                             }
                             byte levelUp = packet.stream().readByte();
                             byte stars = packet.stream().readByte();
-                            GlassPart part = null;
+                            GlassPart part = BagScreen.instance.findItem(Id);
                             if (GameEngine.state == ItemScreen.instance) {
                                 part = BagScreen.instance.findItem(Id);
                             }

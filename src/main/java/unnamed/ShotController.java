@@ -425,7 +425,7 @@ public final class ShotController {
                             this.activeBulletCount = 3;
                         }
 
-                        if (this.gunMode == 1) {
+                        if (this.gunMode != 0) {
                             this.activeBulletCount = 7;
                         }
                         break;
@@ -455,9 +455,9 @@ public final class ShotController {
                         this.activeBulletCount = 4;
                         break;
                     case 10:
-                        // In gun modes other than 0 or 1, type 10 keeps the earlier count and
-                        // interval.
+                        // In gun modes other than 0 or 1, type 10 fires its one bullet alone.
                         if (this.gunMode != 0 && this.gunMode != 1) {
+                            this.activeBulletCount = 1;
                             break;
                         }
                         this.fireInterval = 3;

@@ -26,6 +26,22 @@ public class MissionTest
         }
     }
 
+    /** A tap at x, y without a drag, given between two frames. */
+    private static void tap(final int x, final int y) throws Exception {
+        final int tick = GameEngine.tick;
+        while (GameEngine.tick == tick) {
+            Thread.sleep(1);
+        }
+        Thread.sleep(10);
+        GameEngine.pointerX = x;
+        GameEngine.pointerY = y;
+        GameEngine.pressY = y;
+        GameEngine.pointerReleased = true;
+        while (GameEngine.pointerReleased) {
+            Thread.sleep(5);
+        }
+    }
+
     /** A list of the missions 4 to last; the last one is completed. */
     private static void missions(final int last) throws Exception {
         final Harness.Payload p = new Harness.Payload();
@@ -58,5 +74,20 @@ public class MissionTest
         missions(4);
         assertEquals(4, MissionScreen.instance.selectedMission().id);
         assertSame(MissionScreen.instance, GameEngine.state);
+    }
+
+    /** A tap in the middle of another row chooses it and its confirm; a second tap there confirms. */
+    @Test
+    public void tapOnTheCompletedRowThenAgainSendsItsId() throws Exception {
+        missions(5);
+        Harness.clear();
+        final int y = 2 * Screen.barHeight + 65 + 10;
+        tap(GameEngine.width / 2, y);
+        assertEquals(5, MissionScreen.instance.selectedMission().id);
+        tap(GameEngine.width / 2, y);
+        final DataInputStream in = Harness.sent(-23);
+        assertEquals(1, in.readByte());
+        assertEquals(5, in.readByte());
+        missions(4);
     }
 }

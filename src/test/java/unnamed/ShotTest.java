@@ -107,6 +107,20 @@ public class ShotTest
         assertEquals(520, MatchTest.fighter(1).posX);
     }
 
+    /** In a gun mode other than 0 or 1 the spread (2) fires seven and type 10 one: each shot ends with its impacts. */
+    @Test(timeout = 30000)
+    public void otherGunModeEndsWithAllItsImpacts() throws Exception {
+        Harness.clear();
+        final int[][] spread = new int[7][];
+        for (int i = 0; i < 7; ++i) {
+            spread[i] = new int[] { 600, 218, 300 + 10 * i, 231 };
+        }
+        shoot(2, 2, new byte[0], spread);
+        assertImpacts(7, 7 * 330);
+        shoot(10, 2, new byte[0], new int[][] { { 600, 218, 450, 231 } });
+        assertImpacts(1, 450);
+    }
+
     /** A type the ShotController does not know ends the turn without a report; the next shot works. */
     @Test(timeout = 30000)
     public void unknownTypeEndsTheTurnWithoutImpacts() throws Exception {
