@@ -85,7 +85,8 @@ public final class GameEngine extends Canvas implements Runnable
         valuesVersion = loadVersion("valuesversion2");
         playerVersion = loadVersion("playerVersion2");
         equipVersion = loadVersion("equipVersion2");
-        levelVersion = loadVersion("levelCVersion2");
+        // The level data counts as stored only with its last big image, which comes after it.
+        levelVersion = loadBytes("bigImage" + (bigImageCount - 1)) == null ? -1 : loadVersion("levelCVersion2");
         try {
             final Image blank = Image.createImage("/blank.png");
             GameUtil.auraImage = Image.createImage("/aura.png");

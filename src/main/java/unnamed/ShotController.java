@@ -512,6 +512,7 @@ public final class ShotController {
                         break;
                     case 34:
                     case 35:
+                    case 37:
                     case 42:
                     case 50:
                     case 51:

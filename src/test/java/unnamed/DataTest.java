@@ -131,6 +131,20 @@ public class DataTest
         assertTrue(GameEngine.state == Game.menu);
     }
 
+    /** A start after a download that ended before the last big image asks for the level data again. */
+    @Test
+    public void levelDataWithoutItsLastBigImageIsAskedAgainAtTheNextStart() throws Exception {
+        final GameEngine engine = GameEngine.instance;
+        final byte version = GameEngine.levelVersion;
+        GameEngine.storeByte("levelCVersion2", (byte) 1);
+        GameEngine.storeBytes("bigImage9", png(8, 8));
+        javax.microedition.rms.RecordStore.deleteRecordStore("bigImage9");
+        new GameEngine();
+        GameEngine.instance = engine;
+        assertEquals(-1, GameEngine.levelVersion);
+        GameEngine.levelVersion = version;
+    }
+
     @Test
     public void refusedEquipLengthIsDroppedAndTheStoreKept() throws Exception {
         final byte[] before = GameEngine.loadBytes("equipdata2");

@@ -107,9 +107,12 @@ public class ShotTest
         assertEquals(520, MatchTest.fighter(1).posX);
     }
 
-    /** In a gun mode other than 0 or 1 the spread (2) fires seven and type 10 one: each shot ends with its impacts. */
+    /**
+     * Each shot ends once all the bullets it fired are gone: in a gun mode other than 0 or 1 the
+     * spread (2) fires seven and type 10 one; a 37 fires one.
+     */
     @Test(timeout = 30000)
-    public void otherGunModeEndsWithAllItsImpacts() throws Exception {
+    public void eachShotEndsWithTheImpactsOfAllItsBullets() throws Exception {
         Harness.clear();
         final int[][] spread = new int[7][];
         for (int i = 0; i < 7; ++i) {
@@ -119,6 +122,8 @@ public class ShotTest
         assertImpacts(7, 7 * 330);
         shoot(10, 2, new byte[0], new int[][] { { 600, 218, 450, 231 } });
         assertImpacts(1, 450);
+        shoot(37, 0, new byte[0], new int[][] { { 600, 218, 420, 231 } });
+        assertImpacts(1, 420);
     }
 
     /** A type the ShotController does not know ends the turn without a report; the next shot works. */
