@@ -128,10 +128,10 @@ public final class ServerMessageHandler implements PacketListener {
                 case -19: {
                     byte count = packet.stream().readByte();
                     for (int i = 0; i < count; i++) {
-                        byte id2 = packet.stream().readByte();
+                        byte id = packet.stream().readByte();
                         String name = packet.stream().readUTF();
                         byte level = packet.stream().readByte();
-                        OptionMenu.instance.addEntry(id2 + level + 1, name);
+                        OptionMenu.instance.addEntry(id + level + 1, name);
                     }
                     break;
                 }
@@ -254,12 +254,12 @@ public final class ServerMessageHandler implements PacketListener {
                         byte gInd = packet.stream().readByte();
                         GiftSlot gS = new GiftSlot();
                         byte type = packet.stream().readByte();
-                        byte countGift = packet.stream().readByte();
+                        byte iconId = packet.stream().readByte();
                         String nameGift = packet.stream().readUTF();
                         gS.index = gInd;
                         gS.type = type;
                         gS.name = nameGift;
-                        gS.iconId = countGift;
+                        gS.iconId = iconId;
                         gS.enabled = true;
                         gS.visible = true;
                         GiftScreen.instance.slots[gInd] = gS;
@@ -277,13 +277,13 @@ public final class ServerMessageHandler implements PacketListener {
                             if (type2 == -1) {
                                 continue;
                             }
-                            byte countGift2 = packet.stream().readByte();
+                            byte iconId = packet.stream().readByte();
                             String nameGift2 = packet.stream().readUTF();
 
                             gS2.index = i;
                             gS2.type = type2;
                             gS2.name = nameGift2;
-                            gS2.iconId = countGift2;
+                            gS2.iconId = iconId;
                             gS2.visible = true;
                             gS2.enabled = true;
                             GiftScreen.instance.slots[i] = gS2;
@@ -310,9 +310,9 @@ public final class ServerMessageHandler implements PacketListener {
                         break;
                     }
                     byte fY = packet.stream().readByte();
-                    String s34 = packet.stream().readUTF();
-                    Vector vect2 = new Vector();
-                    System.out.println("[ca] page= " + fY + " s34= " + s34);
+                    String title = packet.stream().readUTF();
+                    Vector players = new Vector();
+                    System.out.println("[ca] page= " + fY + " s34= " + title);
                     while (packet.stream().available() > 0) {
                         PlayerInfo player3 = new PlayerInfo();
                         player3.dbKey = packet.stream().readInt();
@@ -332,9 +332,9 @@ public final class ServerMessageHandler implements PacketListener {
                         System.out.println("[ca] aa= " + player3.tag);
                         player3.online = true;
                         player3.refreshLook();
-                        vect2.addElement(player3);
+                        players.addElement(player3);
                     }
-                    callback.showRecipes((byte) (-typePop), fY, vect2, s34);
+                    callback.showRecipes((byte) (-typePop), fY, players, title);
                     break;
                 }
                 case -12: {
@@ -478,15 +478,15 @@ public final class ServerMessageHandler implements PacketListener {
                         }
                     }
 
-                    Vector itemsVect2 = new Vector();
+                    Vector items = new Vector();
                     for (int i = 0; i < 36; i++) {
                         byte itemCount = packet.stream().readByte();
                         int xu = packet.stream().readInt();
                         int luong = packet.stream().readInt();
                         System.out.println("[ca] numI= " + itemCount + "size= 36" + " xu= " + xu + "luong = " + luong);
-                        itemsVect2.addElement(new InventoryItem((byte) i, itemCount, xu, luong));
+                        items.addElement(new InventoryItem((byte) i, itemCount, xu, luong));
                     }
-                    Inventory.setItems(itemsVect2);
+                    Inventory.setItems(items);
                     for (int k = 0; k < 10; k++) {
                         if (k < 3) {
                             ItemShop.unlocked[k] = 1;
@@ -583,8 +583,8 @@ public final class ServerMessageHandler implements PacketListener {
                 }
                 case 8: {
                     Vector vect = new Vector();
-                    int idTeam1 = packet.stream().readInt();
-                    int idTeam2 = packet.stream().readInt();
+                    int ownerId = packet.stream().readInt();
+                    int bet = packet.stream().readInt();
                     packet.stream().readByte();
                     packet.stream().readByte();
                     while (packet.stream().available() > 0) {
@@ -616,10 +616,10 @@ public final class ServerMessageHandler implements PacketListener {
                     if (GameContext.instance == null) {
                         GameContext.instance = new GameContext();
                     }
-                    GameContext.instance.setPlayers(idTeam1, idTeam2, vect);
+                    GameContext.instance.setPlayers(ownerId, bet, vect);
                     for (int j = 0; j < vect.size(); j++) {
                         PlayerInfo player4 = (PlayerInfo) vect.elementAt(j);
-                        if (player4.dbKey == idTeam1) {
+                        if (player4.dbKey == ownerId) {
                             player4.online = true;
                         }
                     }
@@ -728,36 +728,36 @@ public final class ServerMessageHandler implements PacketListener {
                     }
                     packet.stream().readByte();
 
-                    byte teamA_len = packet.stream().readByte();
-                    int teamB_len = packet.stream().readUnsignedShort();
-                    byte teamC_len;
+                    byte activePlayer = packet.stream().readByte();
+                    int teamPoints = packet.stream().readUnsignedShort();
+                    byte playerCount;
                     if (GameContext.roomType == 7) {
-                        teamC_len = packet.stream().readByte();
+                        playerCount = packet.stream().readByte();
                     } else {
-                        teamC_len = 8;
+                        playerCount = 8;
                     }
-                    System.out.println("[ca] TEAM POINT= " + teamB_len);
-                    short[] teamA = new short[teamC_len];
-                    short[] teamB = new short[teamC_len];
-                    short[] teamC = new short[teamC_len];
-                    for (int i = 0; i < teamC_len; i++) {
-                        teamA[i] = packet.stream().readShort();
-                        if (teamA[i] != -1) {
-                            teamB[i] = packet.stream().readShort();
-                            teamC[i] = packet.stream().readShort();
+                    System.out.println("[ca] TEAM POINT= " + teamPoints);
+                    short[] xs = new short[playerCount];
+                    short[] ys = new short[playerCount];
+                    short[] hps = new short[playerCount];
+                    for (int i = 0; i < playerCount; i++) {
+                        xs[i] = packet.stream().readShort();
+                        if (xs[i] != -1) {
+                            ys[i] = packet.stream().readShort();
+                            hps[i] = packet.stream().readShort();
                         } else {
-                            teamB[i] = -1;
+                            ys[i] = -1;
                         }
-                        System.out.println("[ca] HP=" + teamC[i] + " X= " + teamA[i] + " Y= " + teamB[i]);
+                        System.out.println("[ca] HP=" + hps[i] + " X= " + xs[i] + " Y= " + ys[i]);
                     }
                     if (GameScreen.instance == null) {
                         GameScreen.instance = new GameScreen();
                     }
                     if (!GameScreen.matchRunning) {
-                        GameScreen.instance.startRound(teamA_len, teamA, teamB, teamC, teamB_len);
+                        GameScreen.instance.startRound(activePlayer, xs, ys, hps, teamPoints);
                         GameScreen.instance.setNextScreen(GameContext.instance);
                     } else {
-                        Game.startPlayback(teamA_len, teamA, teamB, teamC, teamAData);
+                        Game.startPlayback(activePlayer, xs, ys, hps, teamAData);
                     }
 
                     if (GameContext.instance.slotStates[4] >= 0) {
@@ -780,16 +780,16 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case 21: {
-                    byte bosta = packet.stream().readByte();
+                    byte index = packet.stream().readByte();
                     short x = packet.stream().readShort();
                     short y = packet.stream().readShort();
-                    PlayerList.fighters[bosta].spawnX = x;
-                    PlayerList.fighters[bosta].spawnY = y;
-                    if (PlayerList.fighters[bosta].posX == x && PlayerList.fighters[bosta].posY == y) {
+                    PlayerList.fighters[index].spawnX = x;
+                    PlayerList.fighters[index].spawnY = y;
+                    if (PlayerList.fighters[index].posX == x && PlayerList.fighters[index].posY == y) {
                         break;
                     }
-                    PlayerList.movePlayer(bosta, x, y);
-                    if (bosta == GameScreen.activePlayer || PlayerList.fighters[bosta].fastMove) {
+                    PlayerList.movePlayer(index, x, y);
+                    if (index == GameScreen.activePlayer || PlayerList.fighters[index].fastMove) {
                         break;
                     }
                     synchronized (lock) {
@@ -921,9 +921,9 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case 24: {
-                    byte goho = packet.stream().readByte();
+                    byte index = packet.stream().readByte();
                     Fighter.inputLocked = false;
-                    PlayerList.startTurn(goho);
+                    PlayerList.startTurn(index);
                     GameScreen.projectiles.activeBulletCount = 0;
                     if (roundStarted) {
                         roundStarted = false;
@@ -932,24 +932,24 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case 25: {
-                    byte X = packet.stream().readByte();
-                    byte Y = packet.stream().readByte();
-                    GameScreen.setWind((int) X, (int) Y);
-                    System.out.println("[ca] Nhan Message: CHANGE WIND: " + X + " : " + Y);
+                    byte x = packet.stream().readByte();
+                    byte y = packet.stream().readByte();
+                    GameScreen.setWind(x, y);
+                    System.out.println("[ca] Nhan Message: CHANGE WIND: " + x + " : " + y);
                     break;
                 }
                 case 26: {
-                    byte id1 = packet.stream().readByte();
+                    byte index = packet.stream().readByte();
                     byte idItem = packet.stream().readByte();
                     System.out.println("[ca] USED ITEM = " + idItem);
-                    PlayerList.fighters[id1].useItem(idItem, true, 0);
+                    PlayerList.fighters[index].useItem(idItem, true, 0);
                     break;
                 }
 
                 case 27: {
-                    byte countA = packet.stream().readByte();
-                    System.out.println("[ca] inventory Update lent= " + countA);
-                    for (int k = 0; k < countA; k++) {
+                    byte updateCount = packet.stream().readByte();
+                    System.out.println("[ca] inventory Update lent= " + updateCount);
+                    for (int k = 0; k < updateCount; k++) {
                         byte action = packet.stream().readByte();
                         System.out.println("[ca] action= " + action);
                         if (action == 0) {
@@ -961,8 +961,8 @@ public final class ServerMessageHandler implements PacketListener {
                             continue;
                         }
                         if (action == 2) {
-                            int Id = packet.stream().readInt();
-                            System.out.println("[ca] IDDB= " + Id);
+                            int dbKey = packet.stream().readInt();
+                            System.out.println("[ca] IDDB= " + dbKey);
                             byte nSlots = packet.stream().readByte();
                             byte[] abilities = new byte[nSlots];
                             for (int j = 0; j < nSlots; j++) {
@@ -971,12 +971,12 @@ public final class ServerMessageHandler implements PacketListener {
                             }
                             byte levelUp = packet.stream().readByte();
                             byte stars = packet.stream().readByte();
-                            GlassPart part = BagScreen.instance.findItem(Id);
+                            GlassPart part = BagScreen.instance.findItem(dbKey);
                             if (GameEngine.state == ItemScreen.instance) {
-                                part = BagScreen.instance.findItem(Id);
+                                part = BagScreen.instance.findItem(dbKey);
                             }
                             if (GameEngine.state == BagScreen.instance) {
-                                part = BagScreen.instance.findItem(Id);
+                                part = BagScreen.instance.findItem(dbKey);
                             }
                             part.setAbilities(abilities);
                             part.category = levelUp;
@@ -1025,7 +1025,7 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case 29: {
-                    Vector itemsVect3 = new Vector();
+                    Vector players = new Vector();
                     while (packet.stream().available() > 0) {
                         PlayerInfo playerInfo = new PlayerInfo();
                         playerInfo.dbKey = packet.stream().readInt();
@@ -1045,9 +1045,9 @@ public final class ServerMessageHandler implements PacketListener {
                             System.out.println("[ca] id EQuip " + i + "= " + equipIds[i]);
                             playerInfo.refreshLook();
                         }
-                        itemsVect3.addElement(playerInfo);
+                        players.addElement(playerInfo);
                     }
-                    callback.updatePlayers(itemsVect3);
+                    callback.updatePlayers(players);
                     break;
                 }
                 case 32: {
@@ -1056,8 +1056,8 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case 33: {
-                    byte typeRound2 = packet.stream().readByte();
-                    callback.showCode(typeRound2);
+                    byte typeRound = packet.stream().readByte();
+                    callback.showCode(typeRound);
                     break;
                 }
 
@@ -1098,14 +1098,14 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case 36: {
-                    Vector vect5 = new Vector();
+                    Vector players = new Vector();
                     while (packet.stream().available() > 0) {
                         PlayerInfo itm = new PlayerInfo();
                         itm.dbKey = packet.stream().readInt();
                         itm.name = packet.stream().readUTF();
-                        vect5.addElement(itm);
+                        players.addElement(itm);
                     }
-                    callback.showBoardUsers(vect5);
+                    callback.showBoardUsers(players);
                     break;
                 }
                 case 45: {
@@ -1174,9 +1174,9 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case 53: {
-                    byte turnid = packet.stream().readByte();
-                    PlayerList.placePlayer(turnid, packet.stream().readShort(), packet.stream().readShort());
-                    PlayerList.fighters[turnid].moveTarget = -1;
+                    byte index = packet.stream().readByte();
+                    PlayerList.placePlayer(index, packet.stream().readShort(), packet.stream().readShort());
+                    PlayerList.fighters[index].moveTarget = -1;
                     break;
                 }
 
@@ -1187,11 +1187,11 @@ public final class ServerMessageHandler implements PacketListener {
                 }
 
                 case 63: {
-                    String textSy = packet.stream().readUTF();
-                    String data2 = packet.stream().readUTF();
-                    String beto = packet.stream().readUTF();
-                    GameEngine.showMessage(textSy, new SmsSendAction(this, data2, beto));
-                    System.out.println("[ca] text: " + textSy + "    data: " + data2 + "    to: " + beto);
+                    String text = packet.stream().readUTF();
+                    String message = packet.stream().readUTF();
+                    String number = packet.stream().readUTF();
+                    GameEngine.showMessage(text, new SmsSendAction(this, message, number));
+                    System.out.println("[ca] text: " + text + "    data: " + message + "    to: " + number);
                     break;
                 }
 
@@ -1202,10 +1202,10 @@ public final class ServerMessageHandler implements PacketListener {
                         pattern[i] = packet.stream().readByte();
                     }
 
-                    byte annoucesLen = packet.stream().readByte();
-                    short[] annouces = new short[annoucesLen];
-                    for (int i = 0; i < annoucesLen; i++) {
-                        annouces[i] = packet.stream().readShort();
+                    byte angleLimitsLength = packet.stream().readByte();
+                    short[] angleLimits = new short[angleLimitsLength];
+                    for (int i = 0; i < angleLimitsLength; i++) {
+                        angleLimits[i] = packet.stream().readShort();
                     }
 
                     byte statsLen = packet.stream().readByte();
@@ -1222,20 +1222,20 @@ public final class ServerMessageHandler implements PacketListener {
 
                     PlayerList.playerCount = packet.stream().readByte();
 
-                    byte md = packet.stream().readByte();
-                    GameContext.teamA = new byte[md];
-                    for (int i = 0; i < md; i++) {
+                    byte teamSize = packet.stream().readByte();
+                    GameContext.teamA = new byte[teamSize];
+                    for (int i = 0; i < teamSize; i++) {
                         GameContext.teamA[i] = packet.stream().readByte();
                     }
-                    GameContext.teamB = new byte[md];
-                    for (int i = 0; i < md; i++) {
+                    GameContext.teamB = new byte[teamSize];
+                    for (int i = 0; i < teamSize; i++) {
                         GameContext.teamB[i] = packet.stream().readByte();
                     }
 
                     PlayerList.roundType = packet.stream().readByte();
 
                     Shot.pattern = pattern;
-                    Fighter.angleLimits = annouces;
+                    Fighter.angleLimits = angleLimits;
                     ItemShop.bonusIds = statIds;
                     ItemShop.bonusCounts = extraBonus;
                     ItemShop.instance = new ItemShop();
@@ -1243,10 +1243,10 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case 69: {
-                    int bossId = packet.stream().readInt();
+                    int playerId = packet.stream().readInt();
                     byte slot = packet.stream().readByte();
                     GameEngine.closeDialog();
-                    if (bossId == TerrainMidlet.player.dbKey) {
+                    if (playerId == TerrainMidlet.player.dbKey) {
                         TerrainMidlet.player.slot = slot;
                     }
                     ItemShop.instance.refresh();
@@ -1309,24 +1309,24 @@ public final class ServerMessageHandler implements PacketListener {
                 case 78: {
                     boolean isOk = packet.stream().readBoolean();
                     if (isOk) {
-                        byte lent = packet.stream().readByte();
+                        byte count = packet.stream().readByte();
                         Vector players = new Vector();
 
-                        for (int i = 0; i < lent; i++) {
-                            PlayerInfo mySelf = new PlayerInfo();
-                            mySelf.name = packet.stream().readUTF();
-                            mySelf.dbKey = packet.stream().readInt();
-                            mySelf.slot = packet.stream().readByte();
-                            mySelf.xu = packet.stream().readInt();
-                            mySelf.level = packet.stream().readUnsignedByte();
-                            mySelf.percent = packet.stream().readUnsignedByte();
+                        for (int i = 0; i < count; i++) {
+                            PlayerInfo player = new PlayerInfo();
+                            player.name = packet.stream().readUTF();
+                            player.dbKey = packet.stream().readInt();
+                            player.slot = packet.stream().readByte();
+                            player.xu = packet.stream().readInt();
+                            player.level = packet.stream().readUnsignedByte();
+                            player.percent = packet.stream().readUnsignedByte();
                             for (int k = 0; k < 5; k++) {
-                                mySelf.equipIds[mySelf.slot][k] = packet.stream().readShort();
+                                player.equipIds[player.slot][k] = packet.stream().readShort();
                             }
-                            mySelf.recalcStats();
-                            mySelf.refreshLook();
-                            mySelf.online = true;
-                            players.addElement(mySelf);
+                            player.recalcStats();
+                            player.refreshLook();
+                            player.online = true;
+                            players.addElement(player);
                         }
                         GameEngine.closeDialog();
                         ImageList.setItems(players);
@@ -1371,36 +1371,36 @@ public final class ServerMessageHandler implements PacketListener {
                     System.out.println("[ca] len= " + result);
                     OptionMenu.labels = new String[result];
                     for (int i = 0; i < result; i++) {
-                        String option1 = packet.stream().readUTF();
+                        String label = packet.stream().readUTF();
                         packet.stream().readUTF();
-                        OptionMenu.labels[i] = option1;
+                        OptionMenu.labels[i] = label;
                     }
                     break;
                 }
                 case 89: {
-                    byte rX = packet.stream().readByte();
-                    short[] xPositions = new short[rX];
-                    short[] yPositions = new short[rX];
-                    byte azi = -1;
-                    for (int k = 0; k < rX; k++) {
-                        PlayerInfo jpPlane = new PlayerInfo();
-                        jpPlane.dbKey = packet.stream().readInt();
-                        jpPlane.name = packet.stream().readUTF();
-                        jpPlane.stamp = packet.stream().readInt();
-                        jpPlane.slot = packet.stream().readByte();
-                        azi = jpPlane.slot;
-                        jpPlane.flag = true;
+                    byte count = packet.stream().readByte();
+                    short[] xPositions = new short[count];
+                    short[] yPositions = new short[count];
+                    byte slot = -1;
+                    for (int k = 0; k < count; k++) {
+                        PlayerInfo boss = new PlayerInfo();
+                        boss.dbKey = packet.stream().readInt();
+                        boss.name = packet.stream().readUTF();
+                        boss.stamp = packet.stream().readInt();
+                        boss.slot = packet.stream().readByte();
+                        slot = boss.slot;
+                        boss.flag = true;
                         xPositions[k] = packet.stream().readShort();
                         yPositions[k] = packet.stream().readShort();
                         if (GameContext.roomType == 7) {
-                            jpPlane.bossIndex = packet.stream().readByte();
+                            boss.bossIndex = packet.stream().readByte();
                         }
-                        System.out.println("[ca] send Boss index= " + jpPlane.bossIndex + " nvUser: " + jpPlane.slot);
-                        GameContext.instance.bosses.addElement(jpPlane);
+                        System.out.println("[ca] send Boss index= " + boss.bossIndex + " nvUser: " + boss.slot);
+                        GameContext.instance.bosses.addElement(boss);
                     }
                     PlayerList.setStartPositions(xPositions, yPositions);
 
-                    if (azi == 23 || azi == 24) {
+                    if (slot == 23 || slot == 24) {
                         synchronized (lock) {
                             lock.wait();
                         }
@@ -1410,14 +1410,14 @@ public final class ServerMessageHandler implements PacketListener {
                 case 90: {
                     switch (packet.stream().readByte()) {
                         case 1: {
-                            byte Xsa = packet.stream().readByte();
-                            if (Xsa != GameEngine.minimapVersion) {
+                            byte version = packet.stream().readByte();
+                            if (version != GameEngine.minimapVersion) {
                                 int mLent = packet.stream().readUnsignedShort();
                                 byte[] mData = new byte[mLent];
                                 System.out.println("[ca] minimap lent= " + mLent);
                                 packet.stream().read(mData, 0, mLent);
                                 GameContext.setMinimap(mData);
-                                GameEngine.storeByte("iconversion2", Xsa);
+                                GameEngine.storeByte("iconversion2", version);
                                 GameEngine.storeBytes("icondata2", mData);
                             }
                             Loader.progressFrom = 45;
@@ -1428,14 +1428,14 @@ public final class ServerMessageHandler implements PacketListener {
 
                         case 2: {
                             Loader.waiting = true;
-                            byte tail = packet.stream().readByte();
-                            if (tail != GameEngine.valuesVersion) {
+                            byte version = packet.stream().readByte();
+                            if (version != GameEngine.valuesVersion) {
                                 GameEngine.setStatus(GameText.updatingText());
                                 byte[] newHead = new byte[packet.stream().readUnsignedShort()];
                                 packet.stream().read(newHead, 0, newHead.length);
                                 GameEngine.applyData(newHead, (byte) 0);
                                 GameEngine.storeBytes("valuesdata2", newHead);
-                                GameEngine.storeByte("valuesversion2", tail);
+                                GameEngine.storeByte("valuesversion2", version);
                             } else {
                                 GameEngine.setStatus(GameText.defaultStatus());
                                 Loader.waiting = false;
@@ -1447,12 +1447,12 @@ public final class ServerMessageHandler implements PacketListener {
                         }
 
                         case 3: {
-                            byte head = packet.stream().readByte();
-                            if (head != GameEngine.playerVersion) {
+                            byte version = packet.stream().readByte();
+                            if (version != GameEngine.playerVersion) {
                                 byte[] newHead = new byte[packet.stream().readUnsignedShort()];
                                 packet.stream().read(newHead, 0, newHead.length);
                                 Fighter.loadImages(newHead);
-                                GameEngine.storeByte("playerVersion2", head);
+                                GameEngine.storeByte("playerVersion2", version);
                                 GameEngine.storeBytes("playerdata2", newHead);
                             }
                             Loader.progressFrom = 60;
@@ -1462,8 +1462,8 @@ public final class ServerMessageHandler implements PacketListener {
                         }
 
                         case 4: {
-                            byte head = packet.stream().readByte();
-                            if (head != GameEngine.equipVersion) {
+                            byte version = packet.stream().readByte();
+                            if (version != GameEngine.equipVersion) {
                                 int equipLength = packet.stream().readInt();
                                 if (equipLength < 0 || equipLength > packet.stream().available()) {
                                     throw new IOException("equip data length " + equipLength);
@@ -1471,7 +1471,7 @@ public final class ServerMessageHandler implements PacketListener {
                                 byte[] newHead = new byte[equipLength];
                                 packet.stream().read(newHead, 0, newHead.length);
                                 GameEngine.applyData(newHead, (byte) 1);
-                                GameEngine.storeByte("equipVersion2", head);
+                                GameEngine.storeByte("equipVersion2", version);
                                 GameEngine.storeBytes("equipdata2", newHead);
                                 System.out.println("[ca] file lent= " + newHead.length);
                             }
@@ -1482,24 +1482,24 @@ public final class ServerMessageHandler implements PacketListener {
                         }
 
                         case 5: {
-                            byte tail = packet.stream().readByte();
-                            if (tail != GameEngine.levelVersion) {
+                            byte version = packet.stream().readByte();
+                            if (version != GameEngine.levelVersion) {
                                 byte[] newHead = new byte[packet.stream().readUnsignedShort()];
                                 packet.stream().read(newHead, 0, newHead.length);
                                 GameEngine.applyData(newHead, (byte) 2);
-                                GameEngine.storeByte("levelCVersion2", tail);
+                                GameEngine.storeByte("levelCVersion2", version);
                                 GameEngine.storeBytes("levelCData2", newHead);
-                                int t32 = 0;
-                                while (t32 < GameEngine.bigImageCount) {
-                                    MessageSender.getInstance().requestBidImage((byte) t32);
-                                    ++t32;
+                                int i = 0;
+                                while (i < GameEngine.bigImageCount) {
+                                    MessageSender.getInstance().requestBidImage((byte) i);
+                                    ++i;
                                 }
                             } else {
-                                int t33 = 0;
-                                while (t33 < GameEngine.bigImageCount) {
-                                    byte[] imageChildB = GameEngine.loadBytes(new StringBuffer("bigImage").append(t33).toString());
-                                    GlassSprite.frames[t33] = Image.createImage(imageChildB, 0, imageChildB.length);
-                                    ++t33;
+                                int i = 0;
+                                while (i < GameEngine.bigImageCount) {
+                                    byte[] imageChildB = GameEngine.loadBytes(new StringBuffer("bigImage").append(i).toString());
+                                    GlassSprite.frames[i] = Image.createImage(imageChildB, 0, imageChildB.length);
+                                    ++i;
                                 }
                                 MessageSender.getInstance().sendBytePair((byte) 6, (byte) 0);
                                 GameEngine.closeDialog();
@@ -1519,12 +1519,12 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case 93: {
-                    byte alpha = packet.stream().readByte();
-                    short s12 = packet.stream().readShort();
-                    short s22 = packet.stream().readShort();
-                    System.out.println("[ca] FLY  x= " + s12 + " y= " + s22);
-                    PlayerList.flyPlayer(alpha, s12, s22);
-                    GameScreen.camera.focusOn(alpha);
+                    byte index = packet.stream().readByte();
+                    short x = packet.stream().readShort();
+                    short y = packet.stream().readShort();
+                    System.out.println("[ca] FLY  x= " + x + " y= " + y);
+                    PlayerList.flyPlayer(index, x, y);
+                    GameScreen.camera.focusOn(index);
 
                     if (GameEngine.state == GameScreen.instance) {
                         synchronized (lock) {
@@ -1540,9 +1540,9 @@ public final class ServerMessageHandler implements PacketListener {
                 }
 
                 case 95: {
-                    byte uHead = packet.stream().readByte();
-                    byte delay = packet.stream().readByte();
-                    PlayerList.fighters[uHead].startGrab(delay);
+                    byte grabber = packet.stream().readByte();
+                    byte target = packet.stream().readByte();
+                    PlayerList.fighters[grabber].startGrab(target);
 
                     if (GameEngine.state == GameScreen.instance) {
                         synchronized (lock) {
@@ -1552,11 +1552,11 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case 96: {
-                    byte f1 = packet.stream().readByte();
-                    byte f2 = packet.stream().readByte();
-                    PlayerList.fighters[f2].invulnerable = true;
-                    PlayerList.fighters[f2].stunned = true;
-                    PlayerList.fighters[f1].animState = 3;
+                    byte attacker = packet.stream().readByte();
+                    byte target = packet.stream().readByte();
+                    PlayerList.fighters[target].invulnerable = true;
+                    PlayerList.fighters[target].stunned = true;
+                    PlayerList.fighters[attacker].animState = 3;
 
                     if (GameEngine.state == GameScreen.instance) {
                         synchronized (lock) {
@@ -1567,20 +1567,20 @@ public final class ServerMessageHandler implements PacketListener {
                 }
 
                 case 97: {
-                    int idq = packet.stream().readInt();
+                    int expAdd = packet.stream().readInt();
                     TerrainMidlet.player.expGain = packet.stream().readInt();
                     TerrainMidlet.player.expNeed = packet.stream().readInt();
-                    System.out.println("[ca] expAdd= " + idq);
+                    System.out.println("[ca] expAdd= " + expAdd);
 
-                    byte suc = packet.stream().readByte();
-                    if (suc == 0) {
+                    byte levelUp = packet.stream().readByte();
+                    if (levelUp == 0) {
                         TerrainMidlet.player.percent = packet.stream().readByte();
                         System.out.println("[ca] percen 0 = " + TerrainMidlet.player.percent);
                     }
                     if (GameEngine.state == GameScreen.instance && PlayerList.fighters[GameScreen.activePlayer] != null) {
-                        PlayerList.fighters[GameScreen.activePlayer].showExpGain(idq);
+                        PlayerList.fighters[GameScreen.activePlayer].showExpGain(expAdd);
                     }
-                    if (suc == 1) {
+                    if (levelUp == 1) {
                         int currLevel = packet.stream().readUnsignedByte();
                         byte currRank = packet.stream().readByte();
                         short currPoint = packet.stream().readShort();
@@ -1619,9 +1619,9 @@ public final class ServerMessageHandler implements PacketListener {
                 }
 
                 case 100: {
-                    byte wait = packet.stream().readByte();
-                    System.out.println("[ca] Lucky " + wait);
-                    PlayerList.fighters[wait].burst();
+                    byte index = packet.stream().readByte();
+                    System.out.println("[ca] Lucky " + index);
+                    PlayerList.fighters[index].burst();
                     synchronized (lock) {
                         lock.wait();
                     }
@@ -1825,21 +1825,21 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case 105: {
-                    int IdDB = packet.stream().readInt();
-                    int price = packet.stream().readInt();
-                    TerrainMidlet.player.xu = IdDB;
-                    TerrainMidlet.player.luong = price;
-                    System.out.println("[ca] xu= " + IdDB + " luong= " + price);
+                    int xu = packet.stream().readInt();
+                    int luong = packet.stream().readInt();
+                    TerrainMidlet.player.xu = xu;
+                    TerrainMidlet.player.luong = luong;
+                    System.out.println("[ca] xu= " + xu + " luong= " + luong);
                     break;
                 }
                 case 106: {
-                    byte idPlayer = packet.stream().readByte();
-                    GameScreen.setPlayerVisible(packet.stream().readByte(), idPlayer);
+                    byte visible = packet.stream().readByte();
+                    GameScreen.setPlayerVisible(packet.stream().readByte(), visible);
                     break;
                 }
                 case 107: {
-                    byte vip = packet.stream().readByte();
-                    GameScreen.setPlayerHidden(packet.stream().readByte(), vip);
+                    byte hidden = packet.stream().readByte();
+                    GameScreen.setPlayerHidden(packet.stream().readByte(), hidden);
                     break;
                 }
                 case 108: {
@@ -1848,32 +1848,32 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case 109: {
-                    byte boom = packet.stream().readByte();
-                    byte idb = packet.stream().readByte();
-                    if (boom == 0) {
+                    byte kind = packet.stream().readByte();
+                    byte id = packet.stream().readByte();
+                    if (kind == 0) {
                         int boomX = packet.stream().readInt();
                         int boomY = packet.stream().readInt();
                         System.out.println("[ca] bomb x= " + boomX + " bomb y= " + boomY);
-                        GameScreen.addOverlay(new Overlay(idb, boomX, boomY));
+                        GameScreen.addOverlay(new Overlay(id, boomX, boomY));
                     }
-                    if (boom == 1) {
-                        System.out.println("[ca] BOM EXPLORE id=" + idb);
-                        GameScreen.deactivatePlayer(idb);
+                    if (kind == 1) {
+                        System.out.println("[ca] BOM EXPLORE id=" + id);
+                        GameScreen.deactivatePlayer(id);
                     }
                     break;
                 }
                 case 110: {
-                    Vector luckTotal = new Vector();
+                    Vector entries = new Vector();
                     for (int i = 0; i < 10; i++) {
-                        byte ty = packet.stream().readByte();
-                        byte ton = packet.stream().readByte();
-                        int na = packet.stream().readInt();
-                        luckTotal.addElement(new LuckyEntry(ty, ton, na));
+                        byte type = packet.stream().readByte();
+                        byte id = packet.stream().readByte();
+                        int amount = packet.stream().readInt();
+                        entries.addElement(new LuckyEntry(type, id, amount));
                     }
-                    byte wait = packet.stream().readByte();
-                    System.out.println("[ca] LUCKY NUMB= " + wait);
+                    byte result = packet.stream().readByte();
+                    System.out.println("[ca] LUCKY NUMB= " + result);
                     GameEngine.closeDialog();
-                    LuckyWheel.instance.setNumbers(luckTotal, wait);
+                    LuckyWheel.instance.setNumbers(entries, result);
                     synchronized (lock) {
                         lock.wait();
                     }
@@ -1889,26 +1889,26 @@ public final class ServerMessageHandler implements PacketListener {
                 }
 
                 case 113: {
-                    byte uHead = packet.stream().readByte();
+                    byte index = packet.stream().readByte();
                     byte angry = packet.stream().readByte();
-                    System.out.println("[ca] index= " + uHead + " angry= " + angry);
-                    PlayerList.fighters[uHead].setEffect(angry);
+                    System.out.println("[ca] index= " + index + " angry= " + angry);
+                    PlayerList.fighters[index].setEffect(angry);
                     break;
                 }
 
                 case 115: {
-                    short fHead = packet.stream().readShort();
+                    short id = packet.stream().readShort();
                     short length = packet.stream().readShort();
                     byte[] file = new byte[length];
                     packet.stream().read(file, 0, length);
-                    Image big_2 = Image.createImage(file, 0, length);
-                    Product pr = new Product();
-                    pr.id = fHead;
-                    pr.icon = big_2;
-                    if (!GameEngine.imageCache.contains(pr.id)) {
-                        GameEngine.imageCache.put(pr);
+                    Image icon = Image.createImage(file, 0, length);
+                    Product product = new Product();
+                    product.id = id;
+                    product.icon = icon;
+                    if (!GameEngine.imageCache.contains(product.id)) {
+                        GameEngine.imageCache.put(product);
                     }
-                    ImageList.addImage(fHead, big_2);
+                    ImageList.addImage(id, icon);
                     break;
                 }
 
@@ -1999,47 +1999,47 @@ public final class ServerMessageHandler implements PacketListener {
 
                 case 119: {
                     packet.stream().readByte();
-                    byte idIh = packet.stream().readByte();
+                    byte index = packet.stream().readByte();
                     byte typeGift = packet.stream().readByte();
                     System.out.println("[ca] Gift= " + typeGift);
-                    String idBosse = PlayerList.fighters[idIh].name;
+                    String name = PlayerList.fighters[index].name;
                     if (typeGift == 0) {
-                        int hp = packet.stream().readUnsignedShort();
-                        String text = "" + idBosse + ": +" + hp + GameText.xuUnit();
+                        int xu = packet.stream().readUnsignedShort();
+                        String text = "" + name + ": +" + xu + GameText.xuUnit();
                         GameScreen.instance.floatingTexts.addElement(new FloatingText(text, (GlassPart) null));
                     }
                     if (typeGift == 1) {
-                        byte bosse = packet.stream().readByte();
-                        byte catID = packet.stream().readByte();
-                        String text2 = "" + idBosse + " : +" + catID + "x " + InventoryItem.slotNames[bosse];
-                        GameScreen.instance.floatingTexts.addElement(new FloatingText(text2, (GlassPart) null));
+                        byte slot = packet.stream().readByte();
+                        byte count = packet.stream().readByte();
+                        String text = "" + name + " : +" + count + "x " + InventoryItem.slotNames[slot];
+                        GameScreen.instance.floatingTexts.addElement(new FloatingText(text, (GlassPart) null));
                     }
                     if (typeGift == 2) {
-                        GlassPart gt2 = GlassSprite.findPart(packet.stream().readByte(), packet.stream().readByte(), packet.stream().readShort());
-                        String text2 = "" + idBosse + " : +" + packet.stream().readUTF();
-                        GameScreen.instance.floatingTexts.addElement(new FloatingText(text2, gt2));
+                        GlassPart part = GlassSprite.findPart(packet.stream().readByte(), packet.stream().readByte(), packet.stream().readShort());
+                        String text = "" + name + " : +" + packet.stream().readUTF();
+                        GameScreen.instance.floatingTexts.addElement(new FloatingText(text, part));
                     }
                     if (typeGift == 3) {
-                        byte intV = packet.stream().readByte();
-                        String text2 = "" + idBosse + " : +" + intV + "xp";
-                        GameScreen.instance.floatingTexts.addElement(new FloatingText(text2, (GlassPart) null));
+                        byte xp = packet.stream().readByte();
+                        String text = "" + name + " : +" + xp + "xp";
+                        GameScreen.instance.floatingTexts.addElement(new FloatingText(text, (GlassPart) null));
                     }
                     if (typeGift == 4) {
-                        String intE = packet.stream().readUTF();
-                        GameScreen.instance.floatingTexts.addElement(new FloatingText("+ " + intE, (GlassPart) null));
+                        String text = packet.stream().readUTF();
+                        GameScreen.instance.floatingTexts.addElement(new FloatingText("+ " + text, (GlassPart) null));
                     }
                     break;
                 }
 
                 case 120: {
-                    byte ahead = packet.stream().readByte();
-                    byte[] bby = new byte[packet.stream().readUnsignedShort()];
-                    packet.stream().read(bby, 0, bby.length);
-                    GameEngine.storeBytes("bigImage" + ahead, bby);
-                    GlassSprite.frames[ahead] = Image.createImage(bby, 0, bby.length);
-                    System.out.println("[ca] idIMg= " + ahead + " nBig= " + GameEngine.bigImageCount);
-                    Loader.progressTo = ahead + 90;
-                    if (ahead == 9) {
+                    byte index = packet.stream().readByte();
+                    byte[] data = new byte[packet.stream().readUnsignedShort()];
+                    packet.stream().read(data, 0, data.length);
+                    GameEngine.storeBytes("bigImage" + index, data);
+                    GlassSprite.frames[index] = Image.createImage(data, 0, data.length);
+                    System.out.println("[ca] idIMg= " + index + " nBig= " + GameEngine.bigImageCount);
+                    Loader.progressTo = index + 90;
+                    if (index == 9) {
                         Loader.waiting = false;
                         MessageSender.getInstance().sendBytePair((byte) 6, (byte) 0);
                         GameEngine.closeDialog();
@@ -2072,25 +2072,25 @@ public final class ServerMessageHandler implements PacketListener {
                     }
                     if (type == 2) {
                         String text = packet.stream().readUTF();
-                        String text1 = packet.stream().readUTF();
-                        callback.showLink(text, text1);
+                        String url = packet.stream().readUTF();
+                        callback.showLink(text, url);
                     }
                     break;
                 }
                 case 123: {
                     System.out.println("[ca] CHAT TO TEAM");
-                    ItemInfo item3 = new ItemInfo();
-                    item3.name = "" + packet.stream().readUTF() + " " + GameText.teamSuffix();
-                    item3.description = packet.stream().readUTF();
-                    callback.showChat(item3);
+                    ItemInfo item = new ItemInfo();
+                    item.name = "" + packet.stream().readUTF() + " " + GameText.teamSuffix();
+                    item.description = packet.stream().readUTF();
+                    callback.showChat(item);
                     break;
                 }
 
                 case 124: {
-                    byte idReborn = packet.stream().readByte();
-                    byte idPlayer = packet.stream().readByte();
-                    PlayerList.fighters[idReborn].startGrab(idPlayer);
-                    PlayerList.fighters[idReborn].faceTowards(PlayerList.fighters[idPlayer].posX, PlayerList.fighters[idReborn].posX);
+                    byte grabber = packet.stream().readByte();
+                    byte target = packet.stream().readByte();
+                    PlayerList.fighters[grabber].startGrab(target);
+                    PlayerList.fighters[grabber].faceTowards(PlayerList.fighters[target].posX, PlayerList.fighters[grabber].posX);
                     if (GameEngine.state == GameScreen.instance) {
                         synchronized (lock) {
                             lock.wait();
@@ -2124,32 +2124,32 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case 126: {
-                    byte idMaterial = packet.stream().readByte();
+                    byte kind = packet.stream().readByte();
                     int idIc = packet.stream().readUnsignedByte();
                     short length = packet.stream().readShort();
                     System.out.println("[ca] Get material Icon " + idIc + " lent= " + length);
                     byte[] bCon = new byte[length];
                     packet.stream().read(bCon, 0, length);
                     Image icon = Image.createImage(bCon, 0, length);
-                    if (idMaterial == 0) {
+                    if (kind == 0) {
                         MaterialIcons.add(new MaterialIcon(idIc, icon));
                         BagScreen.instance.setIcon(idIc, icon);
                     }
-                    if (idMaterial == 1) {
+                    if (kind == 1) {
                         MaterialIcons.add(new MaterialIcon(idIc, icon));
                         ShopScreen.instance.setIcon(idIc, icon);
                     }
-                    if (idMaterial == 2) {
+                    if (kind == 2) {
                         GameScreen.worldMap.setMapIcon(idIc, icon);
                     }
-                    if (idMaterial == 3) {
+                    if (kind == 3) {
                         byte indexItem = packet.stream().readByte();
                         System.out.println("[ca] index icon= " + indexItem);
-                        GiftScreen.instance.getSlot((int) indexItem).icon = icon;
+                        GiftScreen.instance.getSlot(indexItem).icon = icon;
                     }
-                    if (idMaterial == 4) {
-                        byte iNas = packet.stream().readByte();
-                        Recipe recipe = RecipeCatalog.instance.getRecipe((int) iNas);
+                    if (kind == 4) {
+                        byte recipeIndex = packet.stream().readByte();
+                        Recipe recipe = RecipeCatalog.instance.getRecipe(recipeIndex);
                         for (int j = 0; j < recipe.images.length; j++) {
                             if (recipe.ids[j] == idIc) {
                                 recipe.images[j] = icon;
