@@ -23,7 +23,7 @@ final class CardConfirmAction implements Action
         // Writes into the array shared with CardSubmitAction.
         this.cards[1] = GameEngine.inputDialog.textField.getText();
         System.out.println("[ip] String card= " + this.cardType);
-        MessageSender.getInstance().sendTriple(this.cardType, this.cards[0], this.cards[1]);
+        MessageSender.getInstance().sendCard(this.cardType, this.cards[0], this.cards[1]);
         GameEngine.showWaiting(GameText.waiting());
     }
 }

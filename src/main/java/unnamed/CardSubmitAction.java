@@ -29,7 +29,7 @@ final class CardSubmitAction implements Action
         // field.
         if (this.cardType.equals(" giftcode")) {
             System.out.println("[in] String card= " + this.cardType);
-            MessageSender.getInstance().sendTriple(this.cardType, this.cards[0], "");
+            MessageSender.getInstance().sendCard(this.cardType, this.cards[0], "");
             GameEngine.showWaiting(GameText.waiting());
         }
         else {

@@ -22,7 +22,7 @@ final class ConfirmItemsAction implements Action {
             ids[i] = ((GlassPart) items.elementAt(i)).dbKey;
             counts[i] = 1;
         }
-        MessageSender.getInstance().sendNumberedIds((byte) 0, (byte) ids.length, ids, counts);
+        MessageSender.getInstance().sendForgeItems((byte) 0, (byte) ids.length, ids, counts);
         this.host.host.previousScreen.show();
     }
 }

@@ -32,7 +32,7 @@ public final class EquipShopScreen extends ItemListScreen implements Action
     public final void execute() {
         final GlassPart part = (GlassPart) this.selected();
         if (part != null) {
-            MessageSender.getInstance().sendConditional((byte) 0, null, (short) part.listIndex, (byte) 0);
+            MessageSender.getInstance().sendEquipShop((byte) 0, null, (short) part.listIndex, (byte) 0);
         }
     }
 }

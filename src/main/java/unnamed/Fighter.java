@@ -697,7 +697,7 @@ public class Fighter
                 }
                 this.falling = false;
                 if (GameScreen.matchRunning) {
-                    MessageSender.getInstance().sendByte83((byte)1);
+                    MessageSender.getInstance().sendMatchEnd((byte)1);
                     GameScreen.matchRunning = false;
                 }
             }
@@ -881,7 +881,7 @@ public class Fighter
                     this.updateFacingDir();
                     if (this.lastRestX != this.posX && !coreLG.GameEngine.pointerDown) {
                         System.out.println("[co] INPUT x= " + (short)this.posX + " y= " + (short)this.posY);
-                        MessageSender.getInstance().sendShortPair((short)this.posX, (short)this.posY);
+                        MessageSender.getInstance().sendMove((short)this.posX, (short)this.posY);
                         boolean solidBelow = true;
                         // solidBelow checks 60 pixels under the feet but is only logged.
                         for (int i = 0; i < 60; ++i) {
@@ -1168,7 +1168,7 @@ public class Fighter
      */
     private void sendAction(final byte bulletType, final byte shotCount) {
         if (GameScreen.matchRunning) {
-            MessageSender.getInstance().sendWaitFireWithPosition(bulletType, (short)this.posX, (short)this.posY, (short)this.aimAngle, this.chargeCounter, this.holdCounter, shotCount);
+            MessageSender.getInstance().sendWaitFireSync(bulletType, (short)this.posX, (short)this.posY, (short)this.aimAngle, this.chargeCounter, this.holdCounter, shotCount);
         }
         else {
             MessageSender.getInstance().sendWaitFire(bulletType, (short)this.posX, (short)this.posY, (short)this.aimAngle, this.chargeCounter, this.holdCounter, shotCount);

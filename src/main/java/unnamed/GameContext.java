@@ -142,7 +142,7 @@ public final class GameContext extends ItemListScreen implements Action
     final void info() {
         final PlayerInfo player = this.players[this.selectedIndex];
         if (player != null) {
-            MessageSender.getInstance().sendInt34(player.dbKey);
+            MessageSender.getInstance().requestPlayerInfo(player.dbKey);
         }
     }
 

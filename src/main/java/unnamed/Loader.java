@@ -22,7 +22,7 @@ public final class Loader extends Screen
         progressFrom = 0;
         progressTo = 15;
         new Loader().show();
-        MessageSender.getInstance().sendBytePair((byte) 2, GameEngine.valuesVersion);
+        MessageSender.getInstance().requestData((byte) 2, GameEngine.valuesVersion);
     }
 
     public final void update() {

@@ -24,7 +24,7 @@ final class LobbyAction implements Action
         switch (this.kind) {
             case CATEGORIES:
                 GameEngine.showWaiting(GameText.waiting());
-                MessageSender.getInstance().sendType4NegativeAlt();
+                MessageSender.getInstance().requestCategoriesFromLobby();
                 break;
             case READY:
                 GameContext.instance.ready();

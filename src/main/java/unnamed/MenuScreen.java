@@ -63,36 +63,36 @@ public final class MenuScreen extends ItemListScreen implements Action
         switch (this.selectedIndex) {
             case 0: // play: the room categories (6)
                 GameEngine.showWaiting(GameText.waiting());
-                sender.sendType4Negative();
+                sender.requestCategories();
                 break;
             case 1: // missions (-23)
-                sender.sendOptionalByte((byte) 0, (byte) 0);
+                sender.sendMission((byte) 0, (byte) 0);
                 break;
             case 2: // item shop (-3)
-                sender.sendByteQuad((byte) 0, (byte) 0, (byte) 0, (byte) 0);
+                sender.sendItemShop((byte) 0, (byte) 0, (byte) 0, (byte) 0);
                 break;
             case 3: // equipment shop (103)
-                sender.sendType103();
+                sender.requestEquipShop();
                 break;
             case 4: // bag: its items (101) and the list (102)
-                sender.sendIntArray(new int[0]);
+                sender.sendBag(new int[0]);
                 break;
             case 5: // upgrade (99), which closes the waiting message
                 Game.waitingForLevel = true;
                 GameEngine.showWaiting(GameText.waiting());
-                sender.sendType99();
+                sender.requestUpgrade();
                 break;
             case 6: // products (116)
-                sender.sendByte116((byte) 0);
+                sender.requestProducts((byte) 0);
                 break;
             case 7: // rankings: the -12 ranking and the types named at login (-14)
                 OptionMenu.showRanks();
                 break;
             case 8: // gifts: all twelve slots (-17 kind -2)
-                sender.sendByte17Negative((byte) -2);
+                sender.requestGifts((byte) -2);
                 break;
             case 9: // lucky wheel (110)
-                sender.sendByte110((byte) 0);
+                sender.requestLuckyWheel((byte) 0);
                 break;
             case 10: // recharge by card (122 type 0)
                 sender.sendOptionalText((byte) 0, null);
@@ -107,7 +107,7 @@ public final class MenuScreen extends ItemListScreen implements Action
                 break;
             case 13: // forge: the bag's request, whose items (101) open it
                 ItemScreen.waiting = true;
-                sender.sendIntArray(new int[0]);
+                sender.sendBag(new int[0]);
                 break;
         }
     }

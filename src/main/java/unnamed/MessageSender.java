@@ -388,7 +388,7 @@ public final class MessageSender
 		packet.cleanup();
 	}
 	
-	public final void sendByte83(final byte iOption)
+	public final void sendMatchEnd(final byte iOption)
 	{
 		final Packet packet = new Packet((byte)83);
 		try
@@ -403,14 +403,14 @@ public final class MessageSender
 		packet.cleanup();
 	}
 	
-	public final void sendTriple(final String username, final String password, final String token)
+	public final void sendCard(final String cardKind, final String code, final String serial)
 	{
 		final Packet packet = new Packet((byte)77);
 		try
 		{
-			packet.getWriter().writeUTF(username);
-			packet.getWriter().writeUTF(password);
-			packet.getWriter().writeUTF(token);
+			packet.getWriter().writeUTF(cardKind);
+			packet.getWriter().writeUTF(code);
+			packet.getWriter().writeUTF(serial);
 		}
 		catch (Exception ex)
 		{
@@ -481,7 +481,7 @@ public final class MessageSender
 	/**
 	 * Does nothing while GameScreen.matchRunning is true.
 	 */
-	public final void sendShortPair(final short first, final short second)
+	public final void sendMove(final short x, final short y)
 	{
 		if (GameScreen.matchRunning)
 		{
@@ -490,8 +490,8 @@ public final class MessageSender
 		final Packet packet = new Packet((byte)21);
 		try
 		{
-			packet.getWriter().writeShort((int)first);
-			packet.getWriter().writeShort((int)second);
+			packet.getWriter().writeShort(x);
+			packet.getWriter().writeShort(y);
 		}
 		catch (Exception ex)
 		{
@@ -505,16 +505,16 @@ public final class MessageSender
 	 * force2 is written only when Shot.usesSecondForce(bullID) is true, so the receiver must apply
 	 * the same test to parse numshoot correctly.
 	 */
-	public final void sendWaitFire(final byte bullID, final short angle, final short force, final short fx, final byte direction, final byte force2, final byte numshoot)
+	public final void sendWaitFire(final byte bullID, final short x, final short y, final short angle, final byte force, final byte force2, final byte numshoot)
 	{
 		final Packet packet = new Packet((byte)84);
 		try
 		{
 			packet.getWriter().writeByte(bullID);
+			packet.getWriter().writeShort(x);
+			packet.getWriter().writeShort(y);
 			packet.getWriter().writeShort(angle);
-			packet.getWriter().writeShort(force);
-			packet.getWriter().writeShort(fx);
-			packet.getWriter().writeByte(direction);
+			packet.getWriter().writeByte(force);
 			if (Shot.usesSecondForce(bullID))
 			{
 				packet.getWriter().writeByte(force2);
@@ -531,19 +531,18 @@ public final class MessageSender
 	}
 	
 	/**
-	 * Has the same layout as sendWaitFire but uses type 22. The log labels angle as X and force as
-	 * Y.
+	 * Has the same layout as sendWaitFire but uses type 22.
 	 */
-	public final void sendWaitFireWithPosition(final byte bullID, final short angle, final short force, final short fx, final byte direction, final byte force2, final byte numshoot)
+	public final void sendWaitFireSync(final byte bullID, final short x, final short y, final short angle, final byte force, final byte force2, final byte numshoot)
 	{
 		final Packet packet = new Packet((byte)22);
 		try
 		{
 			packet.getWriter().writeByte(bullID);
+			packet.getWriter().writeShort(x);
+			packet.getWriter().writeShort(y);
 			packet.getWriter().writeShort(angle);
-			packet.getWriter().writeShort(force);
-			packet.getWriter().writeShort(fx);
-			packet.getWriter().writeByte(direction);
+			packet.getWriter().writeByte(force);
 			if (Shot.usesSecondForce(bullID))
 			{
 				packet.getWriter().writeByte(force2);
@@ -556,8 +555,7 @@ public final class MessageSender
 		}
 		connection.send(packet);
 		packet.cleanup();
-		// Logs angle and force under the labels X and Y.
-		System.out.println(new StringBuffer("[bv] SendWait_Fire bull: ").append(bullID).append(" nShoot: ").append(numshoot).append(" force2= ").append(force2).append(" X= ").append(angle).append(" Y= ").append(force).toString());
+		System.out.println(new StringBuffer("[bv] SendWait_Fire bull: ").append(bullID).append(" nShoot: ").append(numshoot).append(" force2= ").append(force2).append(" X= ").append(x).append(" Y= ").append(y).toString());
 	}
 	
 	/**
@@ -711,9 +709,9 @@ public final class MessageSender
 	}
 	
 	/**
-	 * Sends the same type as sendType4NegativeAlt, but this method also calls cleanup.
+	 * Sends the same type as requestCategoriesFromLobby, but this method also calls cleanup.
 	 */
-	public final void sendType4Negative()
+	public final void requestCategories()
 	{
 		final Packet packet = new Packet((byte)(-4));
 		
@@ -738,12 +736,12 @@ public final class MessageSender
 		connection.send(packet);
 	}
 	
-	public final void sendInt34(final int info)
+	public final void requestPlayerInfo(final int dbKey)
 	{
 		final Packet packet = new Packet((byte)34);
 		try
 		{
-			packet.getWriter().writeInt(info);
+			packet.getWriter().writeInt(dbKey);
 		}
 		catch (Exception ex)
 		{
@@ -767,14 +765,14 @@ public final class MessageSender
 		connection.send(packet);
 	}
 	
-	public final void sendThreeBytes(final byte id, final byte additionalId, final byte subId)
+	public final void sendBuyItem(final byte itemType, final byte currency, final byte count)
 	{
 		final Packet packet = new Packet((byte)72);
 		try
 		{
-			packet.getWriter().writeByte((int)id);
-			packet.getWriter().writeByte((int)additionalId);
-			packet.getWriter().writeByte((int)subId);
+			packet.getWriter().writeByte(itemType);
+			packet.getWriter().writeByte(currency);
+			packet.getWriter().writeByte(count);
 		}
 		catch (Exception ex)
 		{
@@ -821,13 +819,13 @@ public final class MessageSender
 		connection.send(packet);
 	}
 	
-	public final void sendBytePair(final byte zoneId, final byte num)
+	public final void requestData(final byte part, final byte version)
 	{
 		final Packet packet = new Packet((byte)90);
 		try
 		{
-			packet.getWriter().writeByte((int)zoneId);
-			packet.getWriter().writeByte((int)num);
+			packet.getWriter().writeByte(part);
+			packet.getWriter().writeByte(version);
 		}
 		catch (Exception ex)
 		{
@@ -840,16 +838,16 @@ public final class MessageSender
 	 * Always writes exactly five shorts. An array shorter than 5 throws, and the packet is sent
 	 * with only the shorts written so far.
 	 */
-	public final void sendShortArray(final short[] charCodes)
+	public final void sendSlotItems(final short[] slotItems)
 	{
 		final Packet packet = new Packet((byte)98);
 		try
 		{
-			packet.getWriter().writeShort((int)charCodes[0]);
-			packet.getWriter().writeShort((int)charCodes[1]);
-			packet.getWriter().writeShort((int)charCodes[2]);
-			packet.getWriter().writeShort((int)charCodes[3]);
-			packet.getWriter().writeShort((int)charCodes[4]);
+			packet.getWriter().writeShort(slotItems[0]);
+			packet.getWriter().writeShort(slotItems[1]);
+			packet.getWriter().writeShort(slotItems[2]);
+			packet.getWriter().writeShort(slotItems[3]);
+			packet.getWriter().writeShort(slotItems[4]);
 		}
 		catch (Exception ex)
 		{
@@ -862,7 +860,7 @@ public final class MessageSender
 	 * No count prefix is written, so the receiver cannot tell the array length from this packet
 	 * alone.
 	 */
-	public final void sendIntArray(final int[] ids)
+	public final void sendBag(final int[] ids)
 	{
 		final Packet packet = new Packet((byte)102);
 		try
@@ -880,18 +878,18 @@ public final class MessageSender
 		connection.send(packet);
 	}
 	
-	public final void sendType103()
+	public final void requestEquipShop()
 	{
 		final Packet packet = new Packet((byte)103);
 		connection.send(packet);
 	}
 	
 	/**
-	 * A flag of 1 sends a count byte followed by the ints, and a flag of 0 sends charCode then
-	 * offset. Any other flag sends the flag byte alone. With flag 1, more than 127 values would
+	 * A flag of 1 sends a count byte followed by the ints, and a flag of 0 sends listIndex then
+	 * currency. Any other flag sends the flag byte alone. With flag 1, more than 127 values would
 	 * make the count byte wrap.
 	 */
-	public final void sendConditional(final byte flag, final int[] values, final short charCode, final byte offset)
+	public final void sendEquipShop(final byte flag, final int[] values, final short listIndex, final byte currency)
 	{
 		final Packet packet = new Packet((byte)104);
 		try
@@ -907,8 +905,8 @@ public final class MessageSender
 			}
 			if (flag == 0)
 			{
-				packet.getWriter().writeShort((int)charCode);
-				packet.getWriter().writeByte((int)offset);
+				packet.getWriter().writeShort(listIndex);
+				packet.getWriter().writeByte(currency);
 			}
 		}
 		catch (Exception ex)
@@ -918,7 +916,7 @@ public final class MessageSender
 		connection.send(packet);
 	}
 	
-	public final void sendByte110(final byte value)
+	public final void requestLuckyWheel(final byte value)
 	{
 		final Packet packet = new Packet((byte)110);
 		try
@@ -932,7 +930,7 @@ public final class MessageSender
 		connection.send(packet);
 	}
 	
-	public final void sendType99()
+	public final void requestUpgrade()
 	{
 		final Packet packet = new Packet((byte)99);
 		connection.send(packet);
@@ -959,13 +957,13 @@ public final class MessageSender
 	/**
 	 * Writes the action byte first, then a 4-byte object int.
 	 */
-	public final void sendGuiAction(final byte Action, final int obj)
+	public final void sendGuiAction(final byte action, final int obj)
 	{
-		System.out.println(new StringBuffer("[bv] GUI + ").append(Action).toString());
+		System.out.println(new StringBuffer("[bv] GUI + ").append(action).toString());
 		final Packet packet = new Packet((byte) - 2);
 		try
 		{
-			packet.getWriter().writeByte((int)Action);
+			packet.getWriter().writeByte(action);
 			packet.getWriter().writeInt(obj);
 		}
 		catch (Exception ex)
@@ -975,12 +973,12 @@ public final class MessageSender
 		connection.send(packet);
 	}
 	
-	public final void sendByte116(final byte value)
+	public final void requestProducts(final byte type)
 	{
 		final Packet packet = new Packet((byte)116);
 		try
 		{
-			packet.getWriter().writeByte((int)value);
+			packet.getWriter().writeByte(type);
 		}
 		catch (Exception ex)
 		{
@@ -1017,12 +1015,12 @@ public final class MessageSender
 		connection.send(packet);
 	}
 	
-	public final void sendShort117(final short shortID)
+	public final void requestProductDetail(final short productId)
 	{
 		final Packet packet = new Packet((byte)117);
 		try
 		{
-			packet.getWriter().writeShort((int)shortID);
+			packet.getWriter().writeShort(productId);
 		}
 		catch (Exception ex)
 		{
@@ -1046,13 +1044,13 @@ public final class MessageSender
 		connection.send(packet);
 	}
 	
-	public final void requestBidImage(final byte bid)
+	public final void requestBigImage(final byte index)
 	{
-		System.out.println(new StringBuffer("[bv] get bid Image ").append(bid).toString());
+		System.out.println(new StringBuffer("[bv] get bid Image ").append(index).toString());
 		final Packet packet = new Packet((byte)120);
 		try
 		{
-			packet.getWriter().writeByte((int)bid);
+			packet.getWriter().writeByte(index);
 		}
 		catch (Exception ex)
 		{
@@ -1062,23 +1060,23 @@ public final class MessageSender
 	}
 	
 	/**
-	 * materialId is added only for types 3 and 4. Every other type sends type and icon alone.
+	 * slot is added only for types 3 and 4. Every other type sends type and icon alone.
 	 */
-	public final void requestMaterialIcon(final byte type, final byte materialIcon, final byte materialId)
+	public final void requestMaterialIcon(final byte type, final byte iconId, final byte slot)
 	{
-		System.out.println(new StringBuffer("[bv] get material icon ").append(materialIcon).toString());
+		System.out.println(new StringBuffer("[bv] get material icon ").append(iconId).toString());
 		final Packet packet = new Packet((byte)126);
 		try
 		{
 			packet.getWriter().writeByte((int)type);
-			packet.getWriter().writeByte((int)materialIcon);
+			packet.getWriter().writeByte(iconId);
 			if (type == 3)
 			{
-				packet.getWriter().writeByte((int)materialId);
+				packet.getWriter().writeByte(slot);
 			}
 			if (type == 4)
 			{
-				packet.getWriter().writeByte((int)materialId);
+				packet.getWriter().writeByte(slot);
 			}
 		}
 		catch (Exception ex)
@@ -1089,18 +1087,18 @@ public final class MessageSender
 	}
 	
 	/**
-	 * qty is written only when idx is 2.
+	 * index is written only when action is 2.
 	 */
-	public final void sendType18Negative(final byte type, final byte idx, final byte qty)
+	public final void sendRecipe(final byte id, final byte action, final byte index)
 	{
 		final Packet packet = new Packet((byte)(-18));
 		try
 		{
-			packet.getWriter().writeByte((int)type);
-			packet.getWriter().writeByte((int)idx);
-			if (idx == 2)
+			packet.getWriter().writeByte(id);
+			packet.getWriter().writeByte(action);
+			if (action == 2)
 			{
-				packet.getWriter().writeByte((int)qty);
+				packet.getWriter().writeByte(index);
 			}
 		}
 		catch (Exception ex)
@@ -1114,7 +1112,7 @@ public final class MessageSender
 	 * The count and pairs are written only when iOption is 0. Each pair is an int id followed by a
 	 * quantity byte, and ids and qty must each hold at least count entries.
 	 */
-	public final void sendNumberedIds(final byte iOption, final byte count, final int[] ids, final byte[] qty)
+	public final void sendForgeItems(final byte iOption, final byte count, final int[] ids, final byte[] qty)
 	{
 		final Packet packet = new Packet((byte)17);
 		try
@@ -1142,7 +1140,7 @@ public final class MessageSender
 	/**
 	 * idx, id and qty follow only when state is 1.
 	 */
-	public final void sendByteQuad(final byte state, final byte idx, final byte id, final byte qty)
+	public final void sendItemShop(final byte state, final byte idx, final byte id, final byte qty)
 	{
 		final Packet packet = new Packet((byte) - 3);
 		try
@@ -1162,7 +1160,7 @@ public final class MessageSender
 		connection.send(packet);
 	}
 	
-	public final void sendType4NegativeAlt()
+	public final void requestCategoriesFromLobby()
 	{
 		final Packet packet = new Packet((byte)(-4));
 		connection.send(packet);
@@ -1177,7 +1175,7 @@ public final class MessageSender
 	/**
 	 * The two bytes follow only when state is 1.
 	 */
-	public final void sendByteTriple(final byte state, final byte first, final byte second)
+	public final void requestRanking(final byte state, final byte first, final byte second)
 	{
 		final Packet packet = new Packet((byte)(-12));
 		try
@@ -1216,12 +1214,12 @@ public final class MessageSender
 		packet.cleanup();
 	}
 	
-	public final void sendByte17Negative(final byte value)
+	public final void requestGifts(final byte kind)
 	{
 		final Packet packet = new Packet((byte)(-17));
 		try
 		{
-			packet.getWriter().writeByte((int)value);
+			packet.getWriter().writeByte(kind);
 		}
 		catch (Exception ex)
 		{
@@ -1232,9 +1230,9 @@ public final class MessageSender
 	}
 	
 	/**
-	 * value is appended only when state is 1.
+	 * missionId is appended only when state is 1.
 	 */
-	public final void sendOptionalByte(final byte state, final byte value)
+	public final void sendMission(final byte state, final byte missionId)
 	{
 		final Packet packet = new Packet((byte)(-23));
 		try
@@ -1242,7 +1240,7 @@ public final class MessageSender
 			packet.getWriter().writeByte((int)state);
 			if (state == 1)
 			{
-				packet.getWriter().writeByte((int)value);
+				packet.getWriter().writeByte(missionId);
 			}
 		}
 		catch (Exception ex)
@@ -1273,13 +1271,13 @@ public final class MessageSender
 		packet.cleanup();
 	}
 	
-	public final void sendByteInt(final byte type, final int value)
+	public final void sendPromptAnswer(final byte answer, final int promptId)
 	{
 		final Packet packet = new Packet((byte)(-25));
 		try
 		{
-			packet.getWriter().writeByte((int)type);
-			packet.getWriter().writeInt(value);
+			packet.getWriter().writeByte(answer);
+			packet.getWriter().writeInt(promptId);
 		}
 		catch (Exception ex)
 		{

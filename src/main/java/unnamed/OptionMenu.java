@@ -83,7 +83,7 @@ public final class OptionMenu extends ItemListScreen implements Action
         }
         final byte id = (byte) ((Integer) this.ids.elementAt(this.selectedIndex)).intValue();
         if (this.ranks && id < 0) {
-            MessageSender.getInstance().sendByteTriple((byte) 0, (byte) 0, (byte) 0);
+            MessageSender.getInstance().requestRanking((byte) 0, (byte) 0, (byte) 0);
         }
         else if (this.ranks) {
             MessageSender.getInstance().requestListPageWithType(id, 0);

@@ -92,7 +92,7 @@ public final class PlayerList
     /** The local fighter landed after item 23: its new place goes to the server as a move. */
     public static void notifyLanding(final byte index, final short x, final short y) {
         fighters[index].lastRestX = x;
-        MessageSender.getInstance().sendShortPair(x, y);
+        MessageSender.getInstance().sendMove(x, y);
     }
 
     /**

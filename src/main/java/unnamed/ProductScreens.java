@@ -76,7 +76,7 @@ public final class ProductScreens extends ItemListScreen implements Action
     public final void execute() {
         final Product item = (Product) this.selected();
         if (item != null) {
-            MessageSender.getInstance().sendShort117(item.id);
+            MessageSender.getInstance().requestProductDetail(item.id);
         }
     }
 }

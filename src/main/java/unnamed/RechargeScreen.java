@@ -9,7 +9,7 @@ import coreLG.GameEngine;
 /**
  * Recharge by card: the card kinds of packet 122 type 0 (CardInfo: cardNumber the kind's code
  * sent to the server, cardSerial its text, cardKind a web page, maybe empty). Confirm asks for
- * the card's code, then its serial, and sends them (sendTriple); the gift code kind asks for its
+ * the card's code, then its serial, and sends them (sendCard); the gift code kind asks for its
  * code alone.
  */
 public final class RechargeScreen extends Screen

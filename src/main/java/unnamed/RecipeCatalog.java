@@ -65,7 +65,7 @@ public final class RecipeCatalog extends ItemListScreen implements Action
     public final void execute() {
         final Recipe recipe = (Recipe) this.selected();
         if (recipe != null) {
-            MessageSender.getInstance().sendType18Negative(recipe.formula, (byte) 2, (byte) this.selectedIndex);
+            MessageSender.getInstance().sendRecipe(recipe.formula, (byte) 2, (byte) this.selectedIndex);
         }
     }
 }

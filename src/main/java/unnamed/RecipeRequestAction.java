@@ -14,7 +14,7 @@ final class RecipeRequestAction implements Action {
     public final void execute() {
         GlassPart part = (GlassPart) this.shop.selected();
         if (part != null) {
-            MessageSender.getInstance().sendType18Negative(part.typeId, (byte) 1, (byte) 0);
+            MessageSender.getInstance().sendRecipe(part.typeId, (byte) 1, (byte) 0);
         }
     }
 }

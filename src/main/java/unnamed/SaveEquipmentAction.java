@@ -12,6 +12,6 @@ final class SaveEquipmentAction implements Action {
     }
 
     public final void execute() {
-        MessageSender.getInstance().sendIntArray(this.bag.worn);
+        MessageSender.getInstance().sendBag(this.bag.worn);
     }
 }

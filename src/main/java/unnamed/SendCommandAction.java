@@ -12,6 +12,6 @@ final class SendCommandAction implements Action {
     }
 
     public final void execute() {
-        MessageSender.getInstance().sendByteInt((byte) 1, this.command);
+        MessageSender.getInstance().sendPromptAnswer((byte) 1, this.command);
     }
 }

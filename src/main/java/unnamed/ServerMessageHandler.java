@@ -507,7 +507,7 @@ public final class ServerMessageHandler implements PacketListener {
                     if (!Loader.loaded) {
                         GameEngine.showMain();
                     } else {
-                        MessageSender.getInstance().sendBytePair((byte) 5, (byte) 0);
+                        MessageSender.getInstance().requestData((byte) 5, (byte) 0);
                     }
                     break;
                 }
@@ -1422,7 +1422,7 @@ public final class ServerMessageHandler implements PacketListener {
                             }
                             Loader.progressFrom = 45;
                             Loader.progressTo = 60;
-                            MessageSender.getInstance().sendBytePair((byte) 3, GameEngine.playerVersion);
+                            MessageSender.getInstance().requestData((byte) 3, GameEngine.playerVersion);
                             break;
                         }
 
@@ -1442,7 +1442,7 @@ public final class ServerMessageHandler implements PacketListener {
                             }
                             Loader.progressFrom = 15;
                             Loader.progressTo = 30;
-                            MessageSender.getInstance().sendBytePair((byte) 1, GameEngine.minimapVersion);
+                            MessageSender.getInstance().requestData((byte) 1, GameEngine.minimapVersion);
                             break;
                         }
 
@@ -1457,7 +1457,7 @@ public final class ServerMessageHandler implements PacketListener {
                             }
                             Loader.progressFrom = 60;
                             Loader.progressTo = 75;
-                            MessageSender.getInstance().sendBytePair((byte) 4, GameEngine.equipVersion);
+                            MessageSender.getInstance().requestData((byte) 4, GameEngine.equipVersion);
                             break;
                         }
 
@@ -1477,7 +1477,7 @@ public final class ServerMessageHandler implements PacketListener {
                             }
                             Loader.progressFrom = 75;
                             Loader.progressTo = 90;
-                            MessageSender.getInstance().sendBytePair((byte) 5, GameEngine.levelVersion);
+                            MessageSender.getInstance().requestData((byte) 5, GameEngine.levelVersion);
                             break;
                         }
 
@@ -1491,7 +1491,7 @@ public final class ServerMessageHandler implements PacketListener {
                                 GameEngine.storeBytes("levelCData2", newHead);
                                 int i = 0;
                                 while (i < GameEngine.bigImageCount) {
-                                    MessageSender.getInstance().requestBidImage((byte) i);
+                                    MessageSender.getInstance().requestBigImage((byte) i);
                                     ++i;
                                 }
                             } else {
@@ -1501,7 +1501,7 @@ public final class ServerMessageHandler implements PacketListener {
                                     GlassSprite.frames[i] = Image.createImage(imageChildB, 0, imageChildB.length);
                                     ++i;
                                 }
-                                MessageSender.getInstance().sendBytePair((byte) 6, (byte) 0);
+                                MessageSender.getInstance().requestData((byte) 6, (byte) 0);
                                 GameEngine.closeDialog();
                                 callback.onDataLoaded();
                             }
@@ -1535,7 +1535,7 @@ public final class ServerMessageHandler implements PacketListener {
                 }
 
                 case 94: {
-                    MessageSender.getInstance().sendShortArray(GameContext.instance.slotStates);
+                    MessageSender.getInstance().sendSlotItems(GameContext.instance.slotStates);
                     break;
                 }
 
@@ -2041,7 +2041,7 @@ public final class ServerMessageHandler implements PacketListener {
                     Loader.progressTo = index + 90;
                     if (index == 9) {
                         Loader.waiting = false;
-                        MessageSender.getInstance().sendBytePair((byte) 6, (byte) 0);
+                        MessageSender.getInstance().requestData((byte) 6, (byte) 0);
                         GameEngine.closeDialog();
                         callback.onDataLoaded();
                     }

@@ -45,7 +45,7 @@ public final class ShopScreen extends ItemListScreen implements Action
     public final void execute() {
         final GlassPart part = (GlassPart) this.selected();
         if (part != null) {
-            MessageSender.getInstance().sendThreeBytes(part.typeId, (byte) 0, (byte) 1);
+            MessageSender.getInstance().sendBuyItem(part.typeId, (byte) 0, (byte) 1);
         }
     }
 }

@@ -12,7 +12,7 @@ final class StartMissionAction implements Action
     
     public final void execute() {
         // Sends the id of the selected mission, narrowed to a byte, then shows a waiting prompt.
-        MessageSender.getInstance().sendOptionalByte((byte)1, (byte)this.mission.selectedMission().id);
+        MessageSender.getInstance().sendMission((byte)1, (byte)this.mission.selectedMission().id);
         GameEngine.showWaiting(GameText.waiting());
     }
 }
