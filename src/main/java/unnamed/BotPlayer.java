@@ -12,9 +12,9 @@ public final class BotPlayer extends Fighter
     public static int pathIndex;
     public static int lastWaypoint;
 
-    public BotPlayer(final int typeId, final byte team, final int x, final int y, final byte unitType, final int maxHp) {
-        super(typeId, team, x, y, true, 0, unitType, null, maxHp);
-        this.playerControlled = hovers(unitType);
+    public BotPlayer(final int dbKey, final byte team, final int x, final int y, final byte unitType, final int maxHp) {
+        super(dbKey, team, x, y, true, 0, unitType, null, maxHp);
+        this.airborne = hovers(unitType);
     }
 
     /** The units that hover: they neither fall nor walk on the ground. */

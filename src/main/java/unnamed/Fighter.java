@@ -14,7 +14,7 @@ public class Fighter
     public boolean visible = true;
     public boolean bControllable = false;
     public boolean specialAttack = false;
-    public boolean playerControlled;
+    public boolean airborne;
     public boolean pendingWin;
     public int ammoCount;
     private int bulletId;
@@ -33,7 +33,7 @@ public class Fighter
     public int savedCharge = 0;
     public int savedHold = 0;
     public int walkSteps = 0;
-    public int typeId;
+    public int dbKey;
     public byte team;
     public byte gunType;
     public boolean landed;
@@ -41,7 +41,7 @@ public class Fighter
     public boolean pendingFall;
     public boolean grounded;
     private boolean holding = false;
-    public boolean readyToFire = false;
+    public boolean twoPhaseShot = false;
     public byte chargeCounter = 0;
     public byte holdCounter = 0;
     public static int CHARGE_MAX;
@@ -57,7 +57,7 @@ public class Fighter
     public byte state = 0;
     public int hitCount;
     public int animState = 1;
-    public boolean autoFire = false;
+    public boolean takesInput = false;
     private boolean scoreAdded = false;
     public int hp;
     public int maxHp;
@@ -66,15 +66,15 @@ public class Fighter
     private String powerText;
     public byte gunId = 0;
     private byte shotMask;
-    public byte targetHp;
-    public byte displayedHp;
+    public byte anger;
+    public byte shownAnger;
     public boolean flashing;
-    public boolean shielded;
+    public boolean hidden;
     public boolean fastMove;
     public boolean invulnerable;
     public boolean stunned;
     private int stunTimer;
-    public boolean isNpc;
+    public boolean isRemote;
     public short lastRestX;
     public String name;
     private int swayOffset = 0;
@@ -84,9 +84,9 @@ public class Fighter
     public int moveTarget;
     public boolean returning = false;
     public static short[] angleLimits = null;
-    private GlassSprite weaponSprite;
+    private GlassSprite skin;
     private int shootCooldown = 100;
-    public boolean launching = false;
+    public boolean grabbing = false;
     private byte grabTarget = -1;
     private boolean lifting;
     private boolean descending;
@@ -104,7 +104,7 @@ public class Fighter
     public int returnTicks;
     public int spawnX;
     public int spawnY;
-    private boolean touchedTarget;
+    private boolean touchedFireButton;
     private boolean touchedTop;
     private int touchTicks;
     public int pivotX;
@@ -135,7 +135,7 @@ public class Fighter
     private static int floatOffset;
     public StatusBar sprite;
     public Image avatarImage;
-    private static Image shieldImage;
+    private static Image aimImage;
     private static Image armImage;
     public static Image legImage;
     public static Image bodyImage;
@@ -170,7 +170,7 @@ public class Fighter
     
     public static void loadImages(final byte[] array) {
         final ResourceLoader resourceLoader = new ResourceLoader(array);
-        Fighter.shieldImage = GameScreen.aimImage;
+        Fighter.aimImage = GameScreen.aimImage;
         Fighter.sprites[0] = resourceLoader.loadImage("yellowP.png");
         Fighter.sprites[1] = resourceLoader.loadImage("cuteGirl.png");
         Fighter.sprites[2] = resourceLoader.loadImage("greenP.png");
@@ -213,27 +213,27 @@ public class Fighter
         Fighter.sprites[15] = Fighter.armImage;
     }
     
-    public Fighter(final int typeId, final byte team, final int posX, final int posY, final boolean isNpc, final int facing, final byte gunType, final GlassSprite weaponSprite, final int maxHp) {
-        this.typeId = typeId;
+    public Fighter(final int dbKey, final byte team, final int posX, final int posY, final boolean isRemote, final int facing, final byte gunType, final GlassSprite skin, final int maxHp) {
+        this.dbKey = dbKey;
         this.team = team;
-        this.isNpc = isNpc;
+        this.isRemote = isRemote;
         this.facing = facing;
         this.gunType = gunType;
-        this.weaponSprite = weaponSprite;
+        this.skin = skin;
         // Initial aim: right-facing fighters start at the gun's lower angle limit (negative limits
         // fall back to 0), left-facing ones at the mirror 180 minus the limit. Gun types 11 and up
         // skip the table and start at 0.
         this.aimAngle = ((gunType < 11) ? ((facing != 2) ? (180 - Fighter.angleLimits[this.gunType]) : ((Fighter.angleLimits[this.gunType] >= 0) ? Fighter.angleLimits[this.gunType] : 0)) : 0);
         this.evenTeam = (team % 2 == 0);
-        if (weaponSprite != null) {
+        if (skin != null) {
             // Only the first part of the skin decides which bullet graphic this fighter fires.
-            this.bulletId = weaponSprite.parts[0].bulletId;
+            this.bulletId = skin.parts[0].bulletId;
         }
-        // bulletId stays 0 when no weaponSprite is given, and spawn passes it to the projectile
+        // bulletId stays 0 when no skin is given, and replayShot passes it to the projectile
         // launcher unchanged.
         System.out.println("[co] ID BULLET = " + this.bulletId);
         // Gun types 16, 17, 19, 20, 22 to 26 get no StatusBar, so sprite stays null for them. Any
-        // draw path that reaches sprite.draw must first have a weaponSprite or skip those types.
+        // draw path that reaches sprite.draw must first have a skin or skip those types.
         if (this.gunType == 3) {
             this.sprite = new StatusBar(Fighter.sprites[this.gunType], 30, 32);
         }
@@ -306,7 +306,7 @@ public class Fighter
      * stops at exactly the height the grab began from.
      */
     public final void startGrab(final byte grabTarget) {
-        this.launching = true;
+        this.grabbing = true;
         this.grabTarget = grabTarget;
         this.descending = true;
         this.originX = this.posX;
@@ -315,7 +315,7 @@ public class Fighter
     
     // Lowers down onto the grabbed player, then lifts both back up to the starting height.
     public final void updateGrab() {
-        if (this.launching) {
+        if (this.grabbing) {
             this.falling = false;
             this.animState = 3;
             if (this.descending) {
@@ -339,7 +339,7 @@ public class Fighter
                     this.posY = this.originY;
                     this.nextY = this.originY;
                     this.lifting = false;
-                    this.launching = false;
+                    this.grabbing = false;
                     // Completion of the grab is signalled to the turn loop through actionDone.
                     coreLG.GameEngine.actionDone = true;
                 }
@@ -420,14 +420,14 @@ public class Fighter
     }
     
     public void update() {
-        // The displayed HP climbs 2 per frame toward targetHp and clamps when it passes it. It
+        // The shown anger climbs 2 per frame toward anger and clamps when it passes it. It
         // never counts down; a lower target is applied at once.
         if (PlayerList.turnIndex == GameScreen.activePlayer) {
-            if (this.displayedHp < this.targetHp) {
-                this.displayedHp += 2;
+            if (this.shownAnger < this.anger) {
+                this.shownAnger += 2;
             }
-            if (this.displayedHp > this.targetHp) {
-                this.displayedHp = this.targetHp;
+            if (this.shownAnger > this.anger) {
+                this.shownAnger = this.anger;
             }
         }
         switch (this.state) {
@@ -481,7 +481,7 @@ public class Fighter
         this.muzzleDy = Fighter.CHARGE_MAX * MathUtil.sin(this.aimAngle) >> 10;
         // Remote or scripted NPCs walk one step per frame toward nextX and only snap to nextY once
         // x matches and they are idle.
-        if (this.isNpc && !this.playerControlled && !this.moveLocked && !this.falling) {
+        if (this.isRemote && !this.airborne && !this.moveLocked && !this.falling) {
             if (this.nextX < this.posX) {
                 System.out.println("[co] x= " + this.posX + " nextx= " + this.nextX);
                 this.move(false);
@@ -581,7 +581,7 @@ public class Fighter
      * -45..0). Item 22 locks the aim straight up at 89/91. Item 23 locks it at -89, or -269 when
      * facing left, which is the same direction.
      */
-    private void clampAimWithInput() {
+    private void clampAimForItem() {
         if (this.itemUsed) {
             if (this.facing == 0) {
                 if (this.currentItem == 20) {
@@ -637,7 +637,7 @@ public class Fighter
     private void handleGround() {
         // Fighters under player control or being carried never fall while alive. Types 25 and 26
         // instead vanish with an effect if they are dead.
-        if (this.playerControlled || this.launching) {
+        if (this.airborne || this.grabbing) {
             if (this.gunType == 25 || this.gunType == 26) {
                 this.falling = false;
                 this.pendingLand = false;
@@ -728,23 +728,23 @@ public class Fighter
             // A double-shot weapon needs the hold phase unless an item is active; melee items use
             // the hold phase only for double shots.
             if (Shot.usesSecondForce(this.gunId) && !this.itemUsed) {
-                this.readyToFire = true;
+                this.twoPhaseShot = true;
             }
             else if (this.isMelee) {
-                this.readyToFire = Shot.usesSecondForce(this.gunId);
+                this.twoPhaseShot = Shot.usesSecondForce(this.gunId);
             }
             else {
-                this.readyToFire = false;
+                this.twoPhaseShot = false;
             }
             GameScreen.turns.startCharge();
             System.out.println("[co] READY SHOOT");
         }
-        else if (!this.readyToFire) {
+        else if (!this.twoPhaseShot) {
             ++this.chargeCounter;
             if (this.chargeCounter >= Fighter.CHARGE_MAX) {
                 this.fireGun();
                 if (Shot.usesSecondForce(this.gunId)) {
-                    this.readyToFire = true;
+                    this.twoPhaseShot = true;
                 }
                 // After an automatic shot, input is reset and locked so the held key cannot start
                 // another charge.
@@ -776,7 +776,7 @@ public class Fighter
      * counters.
      */
     private void releaseCharge() {
-        if (!this.readyToFire) {
+        if (!this.twoPhaseShot) {
             if (this.chargeCounter > 1 && this.state == 3) {
                 this.state = 2;
                 this.fireGun();
@@ -812,7 +812,7 @@ public class Fighter
             return;
         }
         // Only the fighter's own, free-to-fire turn, or a running synced match, accepts input.
-        if ((!this.isNpc && this.autoFire) || GameScreen.matchRunning) {
+        if ((!this.isRemote && this.takesInput) || GameScreen.matchRunning) {
             if (this.state != 5) {
                 if (!Screen.virtualPad) {
                     if (coreLG.GameEngine.keyPressed[2] && !this.falling) {
@@ -897,7 +897,7 @@ public class Fighter
             }
             if (coreLG.GameEngine.pointerReleased) {
                 this.touchedTop = false;
-                this.touchedTarget = false;
+                this.touchedFireButton = false;
                 this.touchTicks = 0;
             }
             if (!coreLG.GameEngine.overlay.isShowing) {
@@ -914,10 +914,10 @@ public class Fighter
                             this.touchedTop = true;
                         }
                         if (coreLG.GameEngine.isPointerIn(GameScreen.fireButtonX - 15, GameScreen.fireButtonY - 15, 50, 50)) {
-                            this.touchedTarget = true;
+                            this.touchedFireButton = true;
                         }
                     }
-                    if (coreLG.GameEngine.isPointerIn(0, 0, coreLG.GameEngine.width, coreLG.GameEngine.height - 2 * Screen.barHeight) && !this.touchedTarget) {
+                    if (coreLG.GameEngine.isPointerIn(0, 0, coreLG.GameEngine.width, coreLG.GameEngine.height - 2 * Screen.barHeight) && !this.touchedFireButton) {
                         if (coreLG.GameEngine.pointerX <= this.posX - Camera.x) {
                             this.facing = 0;
                         }
@@ -973,7 +973,7 @@ public class Fighter
      * mask (1 to 2) and then sends the gun's own bullet.
      */
     private void fireGun() {
-        this.autoFire = false;
+        this.takesInput = false;
         Fighter.busy = true;
         this.shotFired = true;
         this.shotMask = 1;
@@ -1081,12 +1081,12 @@ public class Fighter
      * Replays a shot received from the server: places the shooter at x,y, faces it toward the
      * first path point, and launches the projectile along the given paths.
      */
-    public final void spawn(final byte shotId, final byte targetIndex, final short x, final short y, final byte gunId, final short[][] pathX, final short[][] pathY, final byte launchFlags, final byte launchMode, final short angle, final short[][] secondPathX, final short[][] secondPathY, final int offsetX, final int offsetY) {
+    public final void replayShot(final byte shotId, final byte shooterIndex, final short x, final short y, final byte gunId, final short[][] pathX, final short[][] pathY, final byte launchFlags, final byte launchMode, final short angle, final short[][] secondPathX, final short[][] secondPathY, final int offsetX, final int offsetY) {
         this.shotFired = true;
         Fighter.busy = true;
         this.hitWall = false;
         if (PlayerList.isMyTurn() && this.team == GameScreen.activePlayer) {
-            this.autoFire = false;
+            this.takesInput = false;
         }
         this.lastRestX = x;
         this.nextX = x;
@@ -1109,7 +1109,7 @@ public class Fighter
         this.gunId = gunId;
         this.aimAngle = angle;
         this.updateFacingDir();
-        GameScreen.projectiles.startShot(shotId, targetIndex, gunId, pathX, pathY, launchFlags, launchMode, secondPathX, secondPathY, this.bulletId);
+        GameScreen.projectiles.startShot(shotId, shooterIndex, gunId, pathX, pathY, launchFlags, launchMode, secondPathX, secondPathY, this.bulletId);
         this.state = 4;
         if (gunId == 35) {
             this.specialAttack = true;
@@ -1119,7 +1119,7 @@ public class Fighter
             this.waypointsB = pathY;
             // Gun 43 stores the paths for later gun-47 replays and parks the target just past the
             // right edge of the map.
-            PlayerList.placePlayer(targetIndex, (short)(WorldMap.width + 100), pathY[0][0]);
+            PlayerList.placePlayer(shooterIndex, (short)(WorldMap.width + 100), pathY[0][0]);
         }
         if (gunId == 44) {
             BotPlayer.lastWaypoint = pathX[0][pathX[0].length - 1];
@@ -1229,7 +1229,7 @@ public class Fighter
                     this.isMelee = true;
                     this.fastMove = true;
                     new Effect(this.posX, this.posY - 12, (byte)5, this.team, (byte)currentItem);
-                    if (!this.shielded) {
+                    if (!this.hidden) {
                         new Effect(this.posX, this.posY, (byte)4, this.team, (byte)currentItem);
                         break;
                     }
@@ -1238,7 +1238,7 @@ public class Fighter
                 case 4:
                 case 34: {
                     this.isMelee = true;
-                    this.shielded = true;
+                    this.hidden = true;
                     new Effect(this.posX, this.posY - 12, (byte)5, this.team, (byte)currentItem);
                     new Effect(this.posX, this.posY, (byte)4, this.team, (byte)currentItem);
                     break;
@@ -1254,7 +1254,7 @@ public class Fighter
                     break;
                 }
                 // Item 20 starts the aim flat in the facing direction, inside the range
-                // clampAimWithInput allows.
+                // clampAimForItem allows.
                 case 20: {
                     if (this.facing == 2) {
                         this.aimAngle = 0;
@@ -1292,7 +1292,7 @@ public class Fighter
             this.currentItem = currentItem;
             System.out.println("[co] ITEM USE= " + this.currentItem);
             this.state = 0;
-            if (!this.shielded) {
+            if (!this.hidden) {
                 new Effect(this.posX, this.posY - 12, (byte)3, this.team, (byte)currentItem);
             }
             // Only the local player's stock is decremented; item 100 is not counted.
@@ -1317,7 +1317,7 @@ public class Fighter
         if (this.posX > Camera.x - 75 && this.posX - 75 < Camera.x + coreLG.GameEngine.width && (GameContext.roomType != 7 || (GameContext.roomType == 7 && this.state != 5 && this.hp != 0))) {
             // Shielded enemies are hidden from the other team, but only while no status text is
             // shown.
-            if (!GameScreen.statusText.equals("") || !this.shielded || this.team == GameScreen.activePlayer || this.evenTeam == PlayerList.fighters[GameScreen.activePlayer].evenTeam) {
+            if (!GameScreen.statusText.equals("") || !this.hidden || this.team == GameScreen.activePlayer || this.evenTeam == PlayerList.fighters[GameScreen.activePlayer].evenTeam) {
                 this.drawSprite(graphics);
                 this.drawHpBar(graphics);
                 this.drawNameTag(graphics);
@@ -1345,7 +1345,7 @@ public class Fighter
             // The aim marker is drawn only for the local active human fighter and not during the
             // hit pose.
             if (PlayerList.isMyTurn() && GameScreen.activePlayer == this.team && this.state != 8 && !(this instanceof BotPlayer)) {
-                graphics.drawImage(Fighter.shieldImage, this.posX + this.muzzleDx, this.posY - this.muzzleDy - 11, 3);
+                graphics.drawImage(Fighter.aimImage, this.posX + this.muzzleDx, this.posY - this.muzzleDy - 11, 3);
             }
             graphics.setColor(0);
             return;
@@ -1372,8 +1372,8 @@ public class Fighter
         }
         if (this.gunType != 15 && this.gunType != 16 && this.gunType != 17 && this.gunType != 19 && this.gunType != 21 && this.gunType != 22 && this.gunType != 23 && this.gunType != 24) {
             if (GameContext.roomType != 7 || (GameContext.roomType == 7 && this.state != 5 && this.hp != 0)) {
-                if (this.weaponSprite != null) {
-                    this.weaponSprite.draw(graphics, direction, this.frame, this.posX, this.posY);
+                if (this.skin != null) {
+                    this.skin.draw(graphics, direction, this.frame, this.posX, this.posY);
                 }
                 else {
                     this.sprite.draw(this.frame, this.posX, this.posY, direction, 33, graphics);
@@ -1441,13 +1441,13 @@ public class Fighter
         }
     }
     
-    public final void setEffect(final byte targetHp) {
-        this.targetHp = targetHp;
+    public final void setAnger(final byte anger) {
+        this.anger = anger;
         // Exactly 100 turns on the flashing aura; any other value turns it off.
-        if (this.targetHp == 100) {
+        if (this.anger == 100) {
             this.flashing = true;
         }
-        if (this.targetHp != 100) {
+        if (this.anger != 100) {
             this.flashing = false;
         }
     }
@@ -1514,13 +1514,13 @@ public class Fighter
         this.state = 5;
         this.hp = 0;
         this.frame = 7;
-        if (this.shielded) {
-            this.shielded = false;
+        if (this.hidden) {
+            this.hidden = false;
         }
         if (this.fastMove) {
             this.fastMove = false;
         }
-        if (this.playerControlled) {
+        if (this.airborne) {
             if (this.gunType == 21) {
                 return;
             }
@@ -1585,7 +1585,7 @@ public class Fighter
         if (this.fastMove) {
             moveStep = 2;
         }
-        if (!this.isNpc) {
+        if (!this.isRemote) {
             // Human fighters may take at most 61 steps per turn. A blocked step is refunded.
             if (this.walkSteps > 60) {
                 return;
@@ -1622,7 +1622,7 @@ public class Fighter
             // fighter.
             return;
         }
-        if (!this.isNpc) {
+        if (!this.isRemote) {
             --this.walkSteps;
         }
         if (right) {
@@ -1632,7 +1632,7 @@ public class Fighter
             this.posX += moveStep;
         }
         this.falling = false;
-        if (this.isNpc && this.posX == this.nextX && this.posY != this.nextY) {
+        if (this.isRemote && this.posX == this.nextX && this.posY != this.nextY) {
             this.posY = this.nextY;
         }
     }
@@ -1645,7 +1645,7 @@ public class Fighter
         if (this.aimStep < 15) {
             this.aimStep += 2;
         }
-        this.clampAimWithInput();
+        this.clampAimForItem();
         this.updateFacingDir();
     }
     
@@ -1657,7 +1657,7 @@ public class Fighter
         if (this.aimStep < 15) {
             this.aimStep += 2;
         }
-        this.clampAimWithInput();
+        this.clampAimForItem();
         this.updateFacingDir();
     }
     
@@ -1700,7 +1700,7 @@ public class Fighter
     /**
      * Enters the hit pose unless already hit or dead.
      */
-    public final void setPose(final int lastFacing) {
+    public final void startHitPose(final int lastFacing) {
         if (this.state == 8) {
             return;
         }
@@ -1714,10 +1714,10 @@ public class Fighter
     }
     
     /**
-     * Faces right when from is greater than to.
+     * Faces right when towardX is greater than fromX.
      */
-    public final void faceTowards(final int from, final int to) {
-        if (from > to) {
+    public final void faceTowards(final int towardX, final int fromX) {
+        if (towardX > fromX) {
             this.facing = 2;
         }
         else {
@@ -1725,7 +1725,7 @@ public class Fighter
         }
     }
     
-    public final void setLoopPose() {
+    public final void startCheer() {
         this.frame = 8;
         this.state = 7;
     }

@@ -96,7 +96,7 @@ public final class GameScreen extends Screen
     /** The fighter is shown again (packet 59): visible, and no longer hidden from the enemies. */
     public static void redrawPlayer(final byte index) {
         PlayerList.fighters[index].visible = true;
-        PlayerList.fighters[index].shielded = false;
+        PlayerList.fighters[index].hidden = false;
     }
 
     /** A bomb is gone (packets 80 and 109): it blows where it lay. */
@@ -118,7 +118,7 @@ public final class GameScreen extends Screen
 
     /** Packet 107: the fighter is hidden from the other team (value not 0), as by a shield. */
     public static void setPlayerHidden(final byte index, final byte value) {
-        PlayerList.fighters[index].shielded = value != 0;
+        PlayerList.fighters[index].hidden = value != 0;
     }
 
     /** Packet 108: the fighter may turn and aim but no longer walk this round. */
@@ -195,11 +195,11 @@ public final class GameScreen extends Screen
         for (int i = 0; i < PlayerList.fighters.length; ++i) {
             final Fighter fighter = PlayerList.fighters[i];
             if (fighter != null && fighter.team % 2 == team && fighter.state != 5) {
-                fighter.setLoopPose();
+                fighter.startCheer();
             }
         }
         if (me != null) {
-            me.autoFire = false;
+            me.takesInput = false;
         }
         this.bannerTicks = BANNER_TICKS;
     }
@@ -208,7 +208,7 @@ public final class GameScreen extends Screen
     public final void showScoreChange(final int money, final int dbKey) {
         for (int i = 0; i < PlayerList.fighters.length; ++i) {
             final Fighter fighter = PlayerList.fighters[i];
-            if (fighter != null && fighter.typeId == dbKey) {
+            if (fighter != null && fighter.dbKey == dbKey) {
                 this.floatingTexts.addElement(new FloatingText(fighter.name + ": +" + money + GameText.xuUnit(), (GlassPart) null));
             }
         }
@@ -234,7 +234,7 @@ public final class GameScreen extends Screen
 
     /** The items of the bar the fighter may use now: one a turn, each slot once, while in stock. */
     private void openItems(final Fighter me) {
-        if (!me.autoFire || me.itemUsed || Fighter.inputLocked || !PlayerList.isMyTurn()) {
+        if (!me.takesInput || me.itemUsed || Fighter.inputLocked || !PlayerList.isMyTurn()) {
             return;
         }
         final Vector entries = new Vector();
@@ -260,7 +260,7 @@ public final class GameScreen extends Screen
                 continue;
             }
             fighter.update();
-            if (fighter.launching) {
+            if (fighter.grabbing) {
                 fighter.updateGrab();
             }
             if (fighter.moving) {
@@ -268,7 +268,7 @@ public final class GameScreen extends Screen
                 if (!fighter.moving) {
                     // The flight is over: from the ground under the target the fighter walks and
                     // falls again, unless it is a unit that hovers.
-                    fighter.playerControlled = BotPlayer.hovers(fighter.gunType) && fighter instanceof BotPlayer;
+                    fighter.airborne = BotPlayer.hovers(fighter.gunType) && fighter instanceof BotPlayer;
                     fighter.nextX = fighter.posX;
                     fighter.nextY = fighter.scanY;
                     fighter.falling = true;

@@ -25,7 +25,7 @@ public final class HudRenderer
         final int wind = GameScreen.windX;
         Fonts.normal.drawString(g, GameText.wind() + (wind < 0 ? " << " : " >> ") + Math.abs(wind), 2, 18, 0);
         final Fighter me = GameScreen.localFighter();
-        final boolean myTurn = me != null && me.autoFire && PlayerList.isMyTurn();
+        final boolean myTurn = me != null && me.takesInput && PlayerList.isMyTurn();
         if (myTurn && GameScreen.showOverlay) {
             Fonts.gainFont.drawString(g, GameText.yourTurn(), w / 2, 18, 2);
             if (GameEngine.touchMode) {

@@ -34,7 +34,7 @@ public final class PlayerList
 
     /**
      * A new turn (packet 24): the camera follows its fighter, the fighters that fired stand again,
-     * and on the local player's own turn its fighter takes input (autoFire) with what a turn
+     * and on the local player's own turn its fighter takes input (takesInput) with what a turn
      * allows reset: one item, 61 steps, no charge shown.
      */
     public static void startTurn(final byte index) {
@@ -51,8 +51,8 @@ public final class PlayerList
         }
         final Fighter me = fighters[GameScreen.activePlayer];
         if (me != null) {
-            me.autoFire = index == GameScreen.activePlayer;
-            if (me.autoFire) {
+            me.takesInput = index == GameScreen.activePlayer;
+            if (me.takesInput) {
                 me.itemUsed = false;
                 me.currentItem = -1;
                 me.walkSteps = 0;
@@ -81,11 +81,11 @@ public final class PlayerList
     }
 
     /**
-     * A flight (packet 93): straight to x, y, out of the walk and the fall (playerControlled) until
+     * A flight (packet 93): straight to x, y, out of the walk and the fall (airborne) until
      * GameScreen lands it; its end (actionDone) wakes the handler.
      */
     public static void flyPlayer(final byte index, final short x, final short y) {
-        fighters[index].playerControlled = true;
+        fighters[index].airborne = true;
         fighters[index].setTarget(x, y);
     }
 

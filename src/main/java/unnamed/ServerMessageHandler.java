@@ -676,7 +676,7 @@ public final class ServerMessageHandler implements PacketListener {
                     GameContext.instance.setBop(newLeader);
                     if (GameEngine.state == GameScreen.instance) {
                         for (int i = 0; i < PlayerList.fighters.length; i++) {
-                            if (PlayerList.fighters[i] != null && leavingPlayerId == PlayerList.fighters[i].typeId) {
+                            if (PlayerList.fighters[i] != null && leavingPlayerId == PlayerList.fighters[i].dbKey) {
                                 if (GameContext.roomType != 7) {
                                     PlayerList.fighters[i].state = 5;
                                 } else {
@@ -911,7 +911,7 @@ public final class ServerMessageHandler implements PacketListener {
                         System.out.println("[ca] xsuper= " + xSuper + " ysuper= " + ySuper);
                     }
 
-                    PlayerList.fighters[startX].spawn(lastPosX, startX, shotX, shotY, bulletId, trailX, trailY, shotExtra, shotY1, shotW, hitX, hitY, xSuper, ySuper);
+                    PlayerList.fighters[startX].replayShot(lastPosX, startX, shotX, shotY, bulletId, trailX, trailY, shotExtra, shotY1, shotW, hitX, hitY, xSuper, ySuper);
                     if (GameEngine.state != GameScreen.instance) {
                         break;
                     }
@@ -1892,7 +1892,7 @@ public final class ServerMessageHandler implements PacketListener {
                     byte index = packet.stream().readByte();
                     byte angry = packet.stream().readByte();
                     System.out.println("[ca] index= " + index + " angry= " + angry);
-                    PlayerList.fighters[index].setEffect(angry);
+                    PlayerList.fighters[index].setAnger(angry);
                     break;
                 }
 

@@ -169,7 +169,7 @@ public final class Shot
                 final int dx = fighter.posX - x;
                 final int dy = fighter.posY - 12 - y;
                 if (dx * dx + dy * dy <= reach * reach) {
-                    fighter.setPose(fighter.facing);
+                    fighter.startHitPose(fighter.facing);
                     fighter.pendingFall = true;
                 }
             }

@@ -87,7 +87,7 @@ public class MatchTest
         startRound(100);
         assertTrue(GameEngine.state == GameScreen.instance);
         assertEquals("Bob", fighter(1).name);
-        assertEquals(2002, fighter(1).typeId);
+        assertEquals(2002, fighter(1).dbKey);
         assertEquals(0, GameScreen.activePlayer);
         assertTrue(WorldMap.isSolid(100, 231));
         Harness.receive(51, new byte[] { 0, 2, -68, 17 });
@@ -102,7 +102,7 @@ public class MatchTest
     public void aWatchedTurnWalksThenFlyesTheShotAndReportsItsImpact() throws Exception {
         startRound(100);
         Harness.receive(24, new byte[] { 1 });
-        assertFalse(fighter(0).autoFire);
+        assertFalse(fighter(0).takesInput);
         Harness.receive(21, new byte[] { 1, 2, 88, 0, -26 });
         assertEquals(600, fighter(1).posX);
         final Harness.Payload p = new Harness.Payload();
