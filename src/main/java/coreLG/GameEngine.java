@@ -65,7 +65,7 @@ public final class GameEngine extends Canvas implements Runnable
     public static PopupMenu popupMenu = new PopupMenu();
     public static PopupMenu popup;
     public static String status = "";
-    public static byte minimapVersion = -1;
+    public static byte mapIconVersion = -1;
     public static byte valuesVersion = -1;
     public static byte playerVersion = -1;
     public static byte equipVersion = -1;
@@ -81,7 +81,7 @@ public final class GameEngine extends Canvas implements Runnable
         height = getHeight();
         viewHeight = height;
         touchMode = hasPointerEvents();
-        minimapVersion = loadVersion("iconversion2");
+        mapIconVersion = loadVersion("iconversion2");
         valuesVersion = loadVersion("valuesversion2");
         playerVersion = loadVersion("playerVersion2");
         equipVersion = loadVersion("equipVersion2");
@@ -299,7 +299,7 @@ public final class GameEngine extends Canvas implements Runnable
     }
 
     /** Opens the loader, which asks for the data that the store does not hold yet. */
-    public static void showMain() {
+    public static void showLoader() {
         Loader.start();
     }
 
@@ -449,7 +449,7 @@ public final class GameEngine extends Canvas implements Runnable
             applyData(data, (byte) 2);
         }
         if ((data = loadBytes("icondata2")) != null) {
-            GameContext.setMinimap(data);
+            GameContext.setMapIcons(data);
         }
         if ((data = loadBytes("playerdata2")) != null) {
             Fighter.loadImages(data);

@@ -29,7 +29,7 @@ public final class TerrainMidlet extends MIDlet implements CommandListener
     public static TerrainMidlet instance;
     public static PlayerInfo player;
     public static byte provider;
-    public static boolean[] lockedFlags = new boolean[10];
+    public static boolean[] vipFlags = new boolean[10];
     private Connection connection;
     private Form login;
     private TextField userField;

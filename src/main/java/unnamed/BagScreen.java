@@ -38,7 +38,7 @@ public final class BagScreen extends ItemListScreen implements Action
         for (int i = 0; i < items.size(); ++i) {
             owned.insertElementAt(items.elementAt(i), i);
         }
-        instance.resetItems();
+        instance.resetWorn();
         instance.refreshItems();
         instance.layoutItems();
         if (ItemScreen.waiting) {
@@ -69,7 +69,7 @@ public final class BagScreen extends ItemListScreen implements Action
      */
     public final void layoutItems() {
         final PlayerInfo player = TerrainMidlet.player;
-        if (TerrainMidlet.lockedFlags[player.slot]) {
+        if (TerrainMidlet.vipFlags[player.slot]) {
             player.refreshVip();
         }
         else {
@@ -124,14 +124,14 @@ public final class BagScreen extends ItemListScreen implements Action
     }
 
     /** The marks go back to what is worn. */
-    public final void resetItems() {
+    public final void resetWorn() {
         for (int k = 0; k < 5; ++k) {
             this.worn[k] = TerrainMidlet.player.dbKeys[k];
         }
     }
 
     /** The new equipment is worn (packet 102, action 2): the marks become the worn keys, the look follows. */
-    public final void openList() {
+    public final void wearMarked() {
         for (int k = 0; k < 5; ++k) {
             TerrainMidlet.player.dbKeys[k] = this.worn[k];
         }

@@ -17,7 +17,7 @@ public final class BoardScreen extends ItemListScreen implements Action
     public static byte boardId;
     public static String boardName = "";
     private static Vector entries = new Vector();
-    public byte boardType;
+    public byte categoryId;
 
     public BoardScreen() {
         this.centerMenu = new Menu(GameText.join(), this);
@@ -55,7 +55,7 @@ public final class BoardScreen extends ItemListScreen implements Action
     }
 
     protected final String title() {
-        return GameText.play() + " " + this.boardType;
+        return GameText.play() + " " + this.categoryId;
     }
 
     /** Asks to join the chosen board. */
@@ -65,6 +65,6 @@ public final class BoardScreen extends ItemListScreen implements Action
         }
         final BoardEntry board = (BoardEntry) entries.elementAt(this.selectedIndex);
         GameEngine.showWaiting(GameText.waiting());
-        new ConnectAction(ServerMessageHandler.getInstance(), this.boardType, board.id, board.name).execute();
+        new ConnectAction(ServerMessageHandler.getInstance(), this.categoryId, board.id, board.name).execute();
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class CardInfo
 {
-    public String cardSerial;
-    public String cardNumber;
-    public String cardKind;
+    public String label;
+    public String kind;
+    public String url;
 }

@@ -22,7 +22,7 @@ public final class EquipShopScreen extends ItemListScreen implements Action
 
     protected final String rowText(final int row) {
         final GlassPart part = (GlassPart) this.items.elementAt(row);
-        return part.value1 + GameText.xuUnit() + " / " + part.value2 + GameText.luongUnit() + "  *" + part.rank;
+        return part.xuPrice + GameText.xuUnit() + " / " + part.luongPrice + GameText.luongUnit() + "  *" + part.rank;
     }
 
     protected final String title() {

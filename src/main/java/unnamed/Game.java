@@ -104,7 +104,7 @@ public final class Game extends GameElement implements GameCallback, Action
     }
 
     /** A page of a player list (-14); kind is the list's type negated. */
-    public final void showRecipes(final byte kind, final byte page, final Vector players, final String title) {
+    public final void showPlayerPage(final byte kind, final byte page, final Vector players, final String title) {
         RankList.instance.setPlayers(title, players, kind, page);
         RankList.instance.show();
     }
@@ -141,14 +141,14 @@ public final class Game extends GameElement implements GameCallback, Action
         GameContext.instance.setReady(playerId, ready);
     }
 
-    public final void updatePlayers(final Vector players) {
+    public final void showFriends(final Vector players) {
         RankList.instance.setPlayers(GameText.friendsTitle(), players, (byte) 0, (byte) -1);
         RankList.instance.show();
     }
 
     /** The round type set in the room (packets 32 and 33), as a notice. */
-    public final void showCode(final byte code) {
-        this.addLine(GameText.roundType() + code);
+    public final void showRoundType(final byte roundType) {
+        this.addLine(GameText.roundType() + roundType);
     }
 
     public final void showBoardUsers(final Vector players) {
@@ -169,12 +169,12 @@ public final class Game extends GameElement implements GameCallback, Action
     }
 
     /** The player's money of one kind (packet 71): kind 0 is xu, the other luong. */
-    public final void setGold(final int gold, final byte kind) {
+    public final void setMoney(final int amount, final byte kind) {
         if (kind == 0) {
-            TerrainMidlet.player.xu = gold;
+            TerrainMidlet.player.xu = amount;
         }
         else {
-            TerrainMidlet.player.luong = gold;
+            TerrainMidlet.player.luong = amount;
         }
     }
 

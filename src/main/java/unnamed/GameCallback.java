@@ -13,7 +13,7 @@ public interface GameCallback
 
     void stop();
 
-    void showRecipes(byte kind, byte page, Vector players, String title);
+    void showPlayerPage(byte kind, byte page, Vector players, String title);
 
     void showText(String text);
 
@@ -27,9 +27,9 @@ public interface GameCallback
 
     void setFlag(int playerId, boolean ready);
 
-    void updatePlayers(Vector players);
+    void showFriends(Vector players);
 
-    void showCode(byte code);
+    void showRoundType(byte roundType);
 
     void showBoardUsers(Vector players);
 
@@ -39,7 +39,7 @@ public interface GameCallback
 
     void showDialog(String text, String title);
 
-    void setGold(int gold, byte kind);
+    void setMoney(int amount, byte kind);
 
     void showBoardMessage(String sender, String text, byte channel);
 

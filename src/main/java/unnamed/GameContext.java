@@ -28,7 +28,7 @@ public final class GameContext extends ItemListScreen implements Action
     public int phase;
     public Vector bosses = new Vector();
     /** The item chosen for each slot of the match, -1 for none. */
-    public short[] slotStates = { -1, -1, -1, -1, -1, -1, -1, -1 };
+    public short[] slotItems = { -1, -1, -1, -1, -1, -1, -1, -1 };
     public final PlayerInfo[] players = new PlayerInfo[8];
     private int ownerId;
     private int bet;
@@ -49,7 +49,7 @@ public final class GameContext extends ItemListScreen implements Action
      * The downloaded map icons (packet 90 sub-case 1, stored as "icondata2") for the map choice: a
      * ResourceLoader pack whose names are the map ids.
      */
-    public static void setMinimap(final byte[] data) {
+    public static void setMapIcons(final byte[] data) {
         final ResourceLoader icons = new ResourceLoader(data);
         for (int id = 0; id < 128; ++id) {
             final Image icon = icons.loadImage(String.valueOf(id));
@@ -97,7 +97,7 @@ public final class GameContext extends ItemListScreen implements Action
         }
     }
 
-    public final void setBop(final int ownerId) {
+    public final void setOwner(final int ownerId) {
         this.ownerId = ownerId;
         this.refresh();
     }
@@ -169,8 +169,8 @@ public final class GameContext extends ItemListScreen implements Action
     /** The eight item slots of the match, each with its item; choosing one changes it (nextItem). */
     final void showSlots(final int selected) {
         final Vector entries = new Vector();
-        for (int slot = 0; slot < this.slotStates.length; ++slot) {
-            final int id = this.slotStates[slot];
+        for (int slot = 0; slot < this.slotItems.length; ++slot) {
+            final int id = this.slotItems[slot];
             entries.addElement(new Menu((slot + 1) + ". " + (id < 0 ? "-" : InventoryItem.slotNames[id] + " x" + Inventory.getSlot(id).count), new SlotChoice(slot)));
         }
         GameEngine.popupMenu.open(entries, selected);
@@ -182,11 +182,11 @@ public final class GameContext extends ItemListScreen implements Action
      * The server reads the slots in its request 94 (packet 98).
      */
     final void nextItem(final int slot) {
-        int id = this.slotStates[slot] + 1;
+        int id = this.slotItems[slot] + 1;
         while (id < InventoryItem.slotNames.length && (Inventory.getSlot(id).count <= 0 || slot >= 4 && id != slot + 8)) {
             ++id;
         }
-        this.slotStates[slot] = (short) (id < InventoryItem.slotNames.length ? id : -1);
+        this.slotItems[slot] = (short) (id < InventoryItem.slotNames.length ? id : -1);
     }
 
     /** Fire: info and kick for the chosen player, and the item slots. */

@@ -24,7 +24,7 @@ public final class GameScreen extends Screen
     /** The slot of the local player's fighter. */
     public static int activePlayer;
     /** The item in each of the 8 slots of the item bar (packet -10), negative for none. */
-    public static byte[] itemAvailable = new byte[8];
+    public static byte[] barItems = new byte[8];
     public static WorldMap worldMap = new WorldMap();
     public static Camera camera = new Camera();
     public static ShotController projectiles;
@@ -94,13 +94,13 @@ public final class GameScreen extends Screen
     }
 
     /** The fighter is shown again (packet 59): visible, and no longer hidden from the enemies. */
-    public static void redrawPlayer(final byte index) {
+    public static void showPlayer(final byte index) {
         PlayerList.fighters[index].visible = true;
         PlayerList.fighters[index].hidden = false;
     }
 
     /** A bomb is gone (packets 80 and 109): it blows where it lay. */
-    public static void deactivatePlayer(final byte id) {
+    public static void removeBomb(final byte id) {
         for (int i = 0; i < overlays.size(); ++i) {
             final Overlay bomb = (Overlay) overlays.elementAt(i);
             if (bomb.id == id) {
@@ -122,7 +122,7 @@ public final class GameScreen extends Screen
     }
 
     /** Packet 108: the fighter may turn and aim but no longer walk this round. */
-    public static void flagPlayerAction(final byte index) {
+    public static void lockPlayer(final byte index) {
         PlayerList.fighters[index].locked = true;
     }
 
@@ -189,7 +189,7 @@ public final class GameScreen extends Screen
     }
 
     /** Packet 50: the banner of the winning team or the losing one; the winners cheer. */
-    public final void showTurnBanner(final byte team, final int money) {
+    public final void showResultBanner(final byte team, final int money) {
         final Fighter me = localFighter();
         statusText = me != null && me.team % 2 == team ? GameText.win() + " +" + money + GameText.xuUnit() : GameText.lose();
         for (int i = 0; i < PlayerList.fighters.length; ++i) {
@@ -238,8 +238,8 @@ public final class GameScreen extends Screen
             return;
         }
         final Vector entries = new Vector();
-        for (int slot = 0; slot < itemAvailable.length; ++slot) {
-            final int id = itemAvailable[slot];
+        for (int slot = 0; slot < barItems.length; ++slot) {
+            final int id = barItems[slot];
             if (id >= 0 && me.slotCooldowns[slot] != -1 && Inventory.getSlot(id).count > 0) {
                 entries.addElement(new Menu(InventoryItem.slotNames[id] + " x" + Inventory.getSlot(id).count, new UseItem(me, id, slot)));
             }

@@ -30,8 +30,8 @@ public final class GlassPart
     public short speed;
     public String name;
     public String detail;
-    public int value1;
-    public int value2;
+    public int xuPrice;
+    public int luongPrice;
     public byte rank;
     public boolean visible;
     public Image icon;

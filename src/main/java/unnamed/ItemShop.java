@@ -14,8 +14,8 @@ public final class ItemShop extends ItemListScreen implements Action
 {
     public static ItemShop instance;
     public static byte[] unlocked = new byte[10];
-    public static int[] prices = new int[10];
-    public static short[] counts = new short[10];
+    public static int[] xuPrices = new int[10];
+    public static short[] luongPrices = new short[10];
     public static byte[] bonusIds;
     public static byte[] bonusCounts;
     /** The first character that is bought (0 to 2 are free); the server numbers the bought ones from it. */
@@ -48,7 +48,7 @@ public final class ItemShop extends ItemListScreen implements Action
         if (unlocked[row] != 0) {
             return row == TerrainMidlet.player.slot ? GameText.usingText() : null;
         }
-        return prices[row] + GameText.xuUnit() + " / " + counts[row] + GameText.luongUnit();
+        return xuPrices[row] + GameText.xuUnit() + " / " + luongPrices[row] + GameText.luongUnit();
     }
 
     protected final String title() {

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * A bomb lying on the terrain (packet 109), until GameScreen.deactivatePlayer takes it off by its
+ * A bomb lying on the terrain (packet 109), until GameScreen.removeBomb takes it off by its
  * id when it blows.
  */
 public final class Overlay

@@ -37,7 +37,7 @@ public final class PlayerInfo
     public short[] stats = new short[5];
 
     /** Formats the level after the level or the percent changed. */
-    public final void recalcStats() {
+    public final void updateLevelText() {
         this.levelText = this.level + " (" + this.percent + "%)";
     }
 

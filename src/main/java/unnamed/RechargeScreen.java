@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Graphics;
 import coreLG.GameEngine;
 
 /**
- * Recharge by card: the card kinds of packet 122 type 0 (CardInfo: cardNumber the kind's code
- * sent to the server, cardSerial its text, cardKind a web page, maybe empty). Confirm asks for
+ * Recharge by card: the card kinds of packet 122 type 0 (CardInfo: kind the kind's code
+ * sent to the server, label its text, url a web page, maybe empty). Confirm asks for
  * the card's code, then its serial, and sends them (sendCard); the gift code kind asks for its
  * code alone.
  */
@@ -31,7 +31,7 @@ public final class RechargeScreen extends Screen
 
     /** The left softkey opens the chosen kind's web page, when it has one. */
     private void updateLink() {
-        final String url = ((CardInfo) this.cards.elementAt(this.selectedIndex)).cardKind;
+        final String url = ((CardInfo) this.cards.elementAt(this.selectedIndex)).url;
         this.leftMenu = url.length() == 0 ? null : new Menu(GameText.webLabel(), new OpenUrlAction(this, url));
     }
 
@@ -39,7 +39,7 @@ public final class RechargeScreen extends Screen
     public final void submit() {
         final CardInfo card = (CardInfo) this.cards.elementAt(this.selectedIndex);
         final String[] prompts = { GameText.cardCodePrompt(), GameText.serialPrompt() };
-        GameEngine.inputDialog.open(prompts[0], new CardSubmitAction(this, new String[2], card.cardNumber, prompts), new CloseDialogAction(this), 1);
+        GameEngine.inputDialog.open(prompts[0], new CardSubmitAction(this, new String[2], card.kind, prompts), new CloseDialogAction(this), 1);
         GameEngine.currentDialog = GameEngine.inputDialog;
     }
 
@@ -70,7 +70,7 @@ public final class RechargeScreen extends Screen
                 g.setColor(16765440);
                 g.fillRect(0, 25 + i * 20, GameEngine.width, 20);
             }
-            Fonts.normal.drawString(g, ((CardInfo) this.cards.elementAt(i)).cardSerial, 10, 28 + i * 20, 0);
+            Fonts.normal.drawString(g, ((CardInfo) this.cards.elementAt(i)).label, 10, 28 + i * 20, 0);
         }
         super.paint(g);
     }

@@ -322,7 +322,7 @@ public final class ServerMessageHandler implements PacketListener {
 
                         player3.level = packet.stream().readUnsignedByte();
                         player3.percent = packet.stream().readByte();
-                        player3.recalcStats();
+                        player3.updateLevelText();
                         player3.points = packet.stream().readUnsignedByte();
 
                         for (int i = 0; i < 5; i++) {
@@ -334,7 +334,7 @@ public final class ServerMessageHandler implements PacketListener {
                         player3.refreshLook();
                         players.addElement(player3);
                     }
-                    callback.showRecipes((byte) (-typePop), fY, players, title);
+                    callback.showPlayerPage((byte) (-typePop), fY, players, title);
                     break;
                 }
                 case -12: {
@@ -361,8 +361,8 @@ public final class ServerMessageHandler implements PacketListener {
                 }
                 case -10: {
                     for (int i = 0; i < 8; i++) {
-                        GameScreen.itemAvailable[i] = packet.stream().readByte();
-                        System.out.println("[ca] item num= " + GameScreen.itemAvailable[i]);
+                        GameScreen.barItems[i] = packet.stream().readByte();
+                        System.out.println("[ca] item num= " + GameScreen.barItems[i]);
                     }
                     break;
                 }
@@ -403,8 +403,8 @@ public final class ServerMessageHandler implements PacketListener {
                         part.typeId = type;
                         part.name = name;
                         part.detail = detail;
-                        part.value1 = cup;
-                        part.value2 = price;
+                        part.xuPrice = cup;
+                        part.luongPrice = price;
                         part.rank = rank;
                         part.visible = true;
                         if (MaterialIcons.contains(type)) {
@@ -436,9 +436,9 @@ public final class ServerMessageHandler implements PacketListener {
                             player7.vipIds[player7.slot][i] = ms;
                         }
                         player7.refreshVip();
-                        TerrainMidlet.lockedFlags[player7.slot] = true;
+                        TerrainMidlet.vipFlags[player7.slot] = true;
                     } else {
-                        TerrainMidlet.lockedFlags[player7.slot] = false;
+                        TerrainMidlet.vipFlags[player7.slot] = false;
                     }
                     BagScreen.instance.layoutItems();
                     break;
@@ -462,9 +462,9 @@ public final class ServerMessageHandler implements PacketListener {
                     System.out.println("[ca] CLAN ID= " + player2.clanId);
                     packet.stream().readByte();
                     for (int i = 0; i < 10; i++) {
-                        TerrainMidlet.lockedFlags[i] = packet.stream().readBoolean();
+                        TerrainMidlet.vipFlags[i] = packet.stream().readBoolean();
 
-                        if (!TerrainMidlet.lockedFlags[i]) {
+                        if (!TerrainMidlet.vipFlags[i]) {
                             for (int j = 0; j < 5; j++) {
                                 player2.equipIds[i][j] = packet.stream().readShort();
                             }
@@ -490,13 +490,13 @@ public final class ServerMessageHandler implements PacketListener {
                     for (int k = 0; k < 10; k++) {
                         if (k < 3) {
                             ItemShop.unlocked[k] = 1;
-                            ItemShop.prices[k] = 0;
-                            ItemShop.counts[k] = 0;
+                            ItemShop.xuPrices[k] = 0;
+                            ItemShop.luongPrices[k] = 0;
                         } else {
                             ItemShop.unlocked[k] = packet.stream().readByte();
-                            ItemShop.prices[k] = packet.stream().readShort() * 1000;
-                            ItemShop.counts[k] = packet.stream().readShort();
-                            System.out.println("[ca] LUONG= " + ItemShop.counts[k]);
+                            ItemShop.xuPrices[k] = packet.stream().readShort() * 1000;
+                            ItemShop.luongPrices[k] = packet.stream().readShort();
+                            System.out.println("[ca] LUONG= " + ItemShop.luongPrices[k]);
                         }
                     }
                     Game.userName = packet.stream().readUTF();
@@ -505,7 +505,7 @@ public final class ServerMessageHandler implements PacketListener {
                     Game.selectPlayer(0);
                     Game.playerNames[Game.selectedIndex] = Game.userName;
                     if (!Loader.loaded) {
-                        GameEngine.showMain();
+                        GameEngine.showLoader();
                     } else {
                         MessageSender.getInstance().requestData((byte) 5, (byte) 0);
                     }
@@ -572,7 +572,7 @@ public final class ServerMessageHandler implements PacketListener {
                     if (BoardScreen.instance == null) {
                         BoardScreen.instance = new BoardScreen();
                     }
-                    BoardScreen.instance.boardType = pageNum;
+                    BoardScreen.instance.categoryId = pageNum;
                     BoardScreen.setEntries(rooms);
                     BoardScreen.instance.show();
                     if (GameScreen.instance != null) {
@@ -597,7 +597,7 @@ public final class ServerMessageHandler implements PacketListener {
                             player3.xu = packet.stream().readInt();
                             System.out.println("[ca] IDDB join = " + player3.dbKey + " name join= " + player3.name);
                             player3.level = packet.stream().readUnsignedByte();
-                            player3.recalcStats();
+                            player3.updateLevelText();
                             player3.slot = packet.stream().readByte();
                             for (int i = 0; i < 5; i++) {
                                 player3.equipIds[player3.slot][i] = packet.stream().readShort();
@@ -653,7 +653,7 @@ public final class ServerMessageHandler implements PacketListener {
                     joinedPlayer.clanId = packet.stream().readShort();
                     joinedPlayer.name = packet.stream().readUTF();
                     joinedPlayer.level = packet.stream().readUnsignedByte();
-                    joinedPlayer.recalcStats();
+                    joinedPlayer.updateLevelText();
                     joinedPlayer.slot = packet.stream().readByte();
                     for (int i = 0; i < 5; i++) {
                         joinedPlayer.equipIds[joinedPlayer.slot][i] = packet.stream().readShort();
@@ -673,7 +673,7 @@ public final class ServerMessageHandler implements PacketListener {
 
                     System.out.println("[ca] ID leave" + leavingPlayerId + " bop: " + newLeader);
                     GameContext.instance.removePlayer(leavingPlayerId);
-                    GameContext.instance.setBop(newLeader);
+                    GameContext.instance.setOwner(newLeader);
                     if (GameEngine.state == GameScreen.instance) {
                         for (int i = 0; i < PlayerList.fighters.length; i++) {
                             if (PlayerList.fighters[i] != null && leavingPlayerId == PlayerList.fighters[i].dbKey) {
@@ -760,16 +760,16 @@ public final class ServerMessageHandler implements PacketListener {
                         Game.startPlayback(activePlayer, xs, ys, hps, teamAData);
                     }
 
-                    if (GameContext.instance.slotStates[4] >= 0) {
+                    if (GameContext.instance.slotItems[4] >= 0) {
                         Inventory.getSlot(12).count--;
                     }
-                    if (GameContext.instance.slotStates[5] >= 0) {
+                    if (GameContext.instance.slotItems[5] >= 0) {
                         Inventory.getSlot(13).count--;
                     }
-                    if (GameContext.instance.slotStates[6] >= 0) {
+                    if (GameContext.instance.slotItems[6] >= 0) {
                         Inventory.getSlot(14).count--;
                     }
-                    if (GameContext.instance.slotStates[7] >= 0) {
+                    if (GameContext.instance.slotItems[7] >= 0) {
                         Inventory.getSlot(15).count--;
                     }
                     GameEngine.closeDialog();
@@ -826,7 +826,7 @@ public final class ServerMessageHandler implements PacketListener {
 
                     byte shotExtra = packet.stream().readByte();
                     byte bulletCount = packet.stream().readByte();
-                    ShotController.lastShotX = bulletCount;
+                    ShotController.pathCount = bulletCount;
                     System.out.println("[ca] NBULL= " + bulletCount);
                     short[][] trailX = new short[bulletCount][];
                     short[][] trailY = new short[bulletCount][];
@@ -1037,7 +1037,7 @@ public final class ServerMessageHandler implements PacketListener {
                         playerInfo.online = packet.stream().readByte() != 0;
                         playerInfo.level = packet.stream().readUnsignedByte();
                         playerInfo.percent = packet.stream().readByte();
-                        playerInfo.recalcStats();
+                        playerInfo.updateLevelText();
                         short[] equipIds = new short[5];
                         for (int i = 0; i < 5; i++) {
                             equipIds[i] = packet.stream().readShort();
@@ -1047,17 +1047,17 @@ public final class ServerMessageHandler implements PacketListener {
                         }
                         players.addElement(playerInfo);
                     }
-                    callback.updatePlayers(players);
+                    callback.showFriends(players);
                     break;
                 }
                 case 32: {
                     byte typeRound = packet.stream().readByte();
-                    callback.showCode(typeRound);
+                    callback.showRoundType(typeRound);
                     break;
                 }
                 case 33: {
                     byte typeRound = packet.stream().readByte();
-                    callback.showCode(typeRound);
+                    callback.showRoundType(typeRound);
                     break;
                 }
 
@@ -1132,7 +1132,7 @@ public final class ServerMessageHandler implements PacketListener {
                     byte winner = packet.stream().readByte();
                     packet.stream().readByte();
                     int moneyBonus = packet.stream().readInt();
-                    GameScreen.instance.showTurnBanner(winner, moneyBonus);
+                    GameScreen.instance.showResultBanner(winner, moneyBonus);
                     GameContext.instance.reset();
                     GameContext.instance.phase = 5;
                     System.out.println("[ca] [ca] << team Win " + winner + " moneyBonus " + moneyBonus);
@@ -1182,7 +1182,7 @@ public final class ServerMessageHandler implements PacketListener {
 
                 case 59: {
                     byte who = packet.stream().readByte();
-                    GameScreen.redrawPlayer(who);
+                    GameScreen.showPlayer(who);
                     break;
                 }
 
@@ -1254,7 +1254,7 @@ public final class ServerMessageHandler implements PacketListener {
                     break;
                 }
                 case 71: {
-                    callback.setGold(packet.stream().readInt(), packet.stream().readByte());
+                    callback.setMoney(packet.stream().readInt(), packet.stream().readByte());
                     break;
                 }
                 case 72: {
@@ -1323,7 +1323,7 @@ public final class ServerMessageHandler implements PacketListener {
                             for (int k = 0; k < 5; k++) {
                                 player.equipIds[player.slot][k] = packet.stream().readShort();
                             }
-                            player.recalcStats();
+                            player.updateLevelText();
                             player.refreshLook();
                             player.online = true;
                             players.addElement(player);
@@ -1341,7 +1341,7 @@ public final class ServerMessageHandler implements PacketListener {
                 }
                 case 80: {
                     byte id = packet.stream().readByte();
-                    GameScreen.deactivatePlayer(id);
+                    GameScreen.removeBomb(id);
                     break;
                 }
                 case 83: {
@@ -1411,12 +1411,12 @@ public final class ServerMessageHandler implements PacketListener {
                     switch (packet.stream().readByte()) {
                         case 1: {
                             byte version = packet.stream().readByte();
-                            if (version != GameEngine.minimapVersion) {
+                            if (version != GameEngine.mapIconVersion) {
                                 int mLent = packet.stream().readUnsignedShort();
                                 byte[] mData = new byte[mLent];
                                 System.out.println("[ca] minimap lent= " + mLent);
                                 packet.stream().read(mData, 0, mLent);
-                                GameContext.setMinimap(mData);
+                                GameContext.setMapIcons(mData);
                                 GameEngine.storeByte("iconversion2", version);
                                 GameEngine.storeBytes("icondata2", mData);
                             }
@@ -1442,7 +1442,7 @@ public final class ServerMessageHandler implements PacketListener {
                             }
                             Loader.progressFrom = 15;
                             Loader.progressTo = 30;
-                            MessageSender.getInstance().requestData((byte) 1, GameEngine.minimapVersion);
+                            MessageSender.getInstance().requestData((byte) 1, GameEngine.mapIconVersion);
                             break;
                         }
 
@@ -1535,7 +1535,7 @@ public final class ServerMessageHandler implements PacketListener {
                 }
 
                 case 94: {
-                    MessageSender.getInstance().sendSlotItems(GameContext.instance.slotStates);
+                    MessageSender.getInstance().sendSlotItems(GameContext.instance.slotItems);
                     break;
                 }
 
@@ -1596,7 +1596,7 @@ public final class ServerMessageHandler implements PacketListener {
                 case 99: {
                     TerrainMidlet.player.level = packet.stream().readUnsignedByte();
                     TerrainMidlet.player.percent = packet.stream().readByte();
-                    TerrainMidlet.player.recalcStats();
+                    TerrainMidlet.player.updateLevelText();
                     System.out.println("[ca] level=" + TerrainMidlet.player.level);
                     TerrainMidlet.player.point = packet.stream().readShort();
                     for (int i = 0; i < 5; i++) {
@@ -1704,7 +1704,7 @@ public final class ServerMessageHandler implements PacketListener {
                         Game.menu.show();
                     }
                     if (action == 1) {
-                        BagScreen.instance.resetItems();
+                        BagScreen.instance.resetWorn();
                         Game.menu.show();
                         GameEngine.closeDialog();
                     }
@@ -1719,7 +1719,7 @@ public final class ServerMessageHandler implements PacketListener {
                             }
                         }
                         if (GameEngine.state != ItemScreen.instance) {
-                            BagScreen.instance.openList();
+                            BagScreen.instance.wearMarked();
                             BagScreen.instance.attachMenu(Game.menu);
                         }
                     }
@@ -1741,8 +1741,8 @@ public final class ServerMessageHandler implements PacketListener {
                         if (part != null) {
                             part.name = name;
                             part.rank = rank;
-                            part.value1 = value1;
-                            part.value2 = value2;
+                            part.xuPrice = value1;
+                            part.luongPrice = value2;
                             part.tier = tier;
                             part.glassType = type;
                             part.selected = false;
@@ -1844,7 +1844,7 @@ public final class ServerMessageHandler implements PacketListener {
                 }
                 case 108: {
                     byte idPlayer = packet.stream().readByte();
-                    GameScreen.flagPlayerAction(idPlayer);
+                    GameScreen.lockPlayer(idPlayer);
                     break;
                 }
                 case 109: {
@@ -1858,7 +1858,7 @@ public final class ServerMessageHandler implements PacketListener {
                     }
                     if (kind == 1) {
                         System.out.println("[ca] BOM EXPLORE id=" + id);
-                        GameScreen.deactivatePlayer(id);
+                        GameScreen.removeBomb(id);
                     }
                     break;
                 }
@@ -1982,7 +1982,7 @@ public final class ServerMessageHandler implements PacketListener {
                         mPerson.percent = packet.stream().readByte();
                         mPerson.points = packet.stream().readUnsignedByte();
                         mPerson.cup = packet.stream().readInt();
-                        mPerson.recalcStats();
+                        mPerson.updateLevelText();
                         short[] equipIds = new short[5];
                         for (int i = 0; i < 5; i++) {
                             equipIds[i] = packet.stream().readShort();
@@ -2062,11 +2062,11 @@ public final class ServerMessageHandler implements PacketListener {
                     if (type == 0) {
                         while (packet.stream().available() > 0) {
                             CardInfo card = new CardInfo();
-                            card.cardNumber = packet.stream().readUTF();
-                            card.cardSerial = packet.stream().readUTF();
-                            card.cardKind = packet.stream().readUTF();
+                            card.kind = packet.stream().readUTF();
+                            card.label = packet.stream().readUTF();
+                            card.url = packet.stream().readUTF();
                             vect.addElement(card);
-                            System.out.println("[ca] id= " + card.cardNumber + " content=" + card.cardSerial + " url: " + card.cardKind);
+                            System.out.println("[ca] id= " + card.kind + " content=" + card.label + " url: " + card.url);
                         }
                         callback.showCards(vect);
                     }

@@ -34,7 +34,7 @@ public final class ShopScreen extends ItemListScreen implements Action
 
     protected final String rowText(final int row) {
         final GlassPart part = (GlassPart) this.items.elementAt(row);
-        return "x" + Inventory.getSlot(part.typeId).count + "  " + part.value1 + GameText.xuUnit() + " / " + part.value2 + GameText.luongUnit();
+        return "x" + Inventory.getSlot(part.typeId).count + "  " + part.xuPrice + GameText.xuUnit() + " / " + part.luongPrice + GameText.luongUnit();
     }
 
     protected final String title() {

@@ -120,7 +120,7 @@ public final class Shot
             explode(this.x, this.y, radius(this.type));
         }
         // The type-20 bullets of a type-19 shot follow the 19's own path in the list.
-        if (this.type == 19 && ShotController.lastShotX > 1) {
+        if (this.type == 19 && ShotController.pathCount > 1) {
             ShotController.showBlast(this.x, this.y);
         }
     }

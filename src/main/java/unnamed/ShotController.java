@@ -71,7 +71,7 @@ public final class ShotController {
     private static int originX;
     private static int originY;
 
-    public static int lastShotX;
+    public static int pathCount;
 
     public static boolean hasQueuedShots;
     public static Vector queuedShots;

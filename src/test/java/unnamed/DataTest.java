@@ -60,7 +60,7 @@ public class DataTest
         d.out.writeUTF("Heal");
         download(2, GameEngine.valuesVersion, d.get(), false);
         assertEquals("Heal", InventoryItem.slotNames[1]);
-        assertAsked(1, GameEngine.minimapVersion);
+        assertAsked(1, GameEngine.mapIconVersion);
 
         d = new Harness.Payload();
         d.out.writeShort(1);

@@ -69,8 +69,8 @@ public class LoginTest
         Harness.receive(3, p.get());
         assertEquals(77, TerrainMidlet.player.dbKey);
         assertEquals(1, TerrainMidlet.player.equipIds[1][4]);
-        assertTrue(TerrainMidlet.lockedFlags[1]);
-        assertEquals(2000, ItemShop.prices[3]);
+        assertTrue(TerrainMidlet.vipFlags[1]);
+        assertEquals(2000, ItemShop.xuPrices[3]);
         assertEquals("ann", Game.playerNames[Game.selectedIndex]);
         Harness.sent(114);
         final DataInputStream list = Harness.sent(-14);
