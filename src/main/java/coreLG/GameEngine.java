@@ -90,7 +90,7 @@ public final class GameEngine extends Canvas implements Runnable
         try {
             final Image blank = Image.createImage("/blank.png");
             GameUtil.auraImage = Image.createImage("/aura.png");
-            GameScreen.aimImage = GameScreen.fighterImage = blank;
+            GameScreen.aimImage = GameScreen.planeImage = blank;
             GameScreen.messageImages[0] = GameScreen.messageImages[1] = blank;
             Screen.pendingIcon = Screen.doneIcon = Screen.powerIcon = blank;
             GameContext.groundImage = HudRenderer.unitImage = blank;

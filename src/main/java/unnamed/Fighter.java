@@ -1081,7 +1081,7 @@ public class Fighter
      * Replays a shot received from the server: places the shooter at x,y, faces it toward the
      * first path point, and launches the projectile along the given paths.
      */
-    public final void replayShot(final byte shotId, final byte shooterIndex, final short x, final short y, final byte gunId, final short[][] pathX, final short[][] pathY, final byte launchFlags, final byte launchMode, final short angle, final short[][] secondPathX, final short[][] secondPathY, final int offsetX, final int offsetY) {
+    public final void replayShot(final byte gunMode, final byte shooterIndex, final short x, final short y, final byte gunId, final short[][] pathX, final short[][] pathY, final byte shotCount, final byte force2, final short angle, final short[][] secondPathX, final short[][] secondPathY, final int offsetX, final int offsetY) {
         this.shotFired = true;
         Fighter.busy = true;
         this.hitWall = false;
@@ -1109,7 +1109,7 @@ public class Fighter
         this.gunId = gunId;
         this.aimAngle = angle;
         this.updateFacingDir();
-        GameScreen.projectiles.startShot(shotId, shooterIndex, gunId, pathX, pathY, launchFlags, launchMode, secondPathX, secondPathY, this.bulletId);
+        GameScreen.projectiles.startShot(gunMode, shooterIndex, gunId, pathX, pathY, shotCount, force2, secondPathX, secondPathY, this.bulletId);
         this.state = 4;
         if (gunId == 35) {
             this.specialAttack = true;

@@ -34,7 +34,7 @@ public final class GameScreen extends Screen
     public static String statusText = "";
     public static Image[] messageImages = new Image[2];
     public static Image aimImage;
-    public static Image fighterImage;
+    public static Image planeImage;
     public static Vector sprites = new Vector();
     public static boolean showAvatars;
     /** The HUD's turn controls; hidden while a strike from the sky runs, shown at each turn. */
@@ -57,7 +57,7 @@ public final class GameScreen extends Screen
     private boolean wasShooting;
 
     /**
-     * ShotController reads fighterImage when its class loads, so it is made here, after the start
+     * ShotController reads planeImage when its class loads, so it is made here, after the start
      * loaded the images. The touch buttons lie in the bottom 50 pixels, apart from one another
      * in the areas Fighter.handleInput takes for them; the items button is at the left.
      */

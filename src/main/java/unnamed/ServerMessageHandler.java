@@ -799,32 +799,32 @@ public final class ServerMessageHandler implements PacketListener {
                 }
                 case 22:
                 case 84: {
-                    byte spawnX = packet.stream().readByte();
-                    byte lastPosX = packet.stream().readByte();
-                    byte startX = packet.stream().readByte();
+                    byte shootType = packet.stream().readByte();
+                    byte gunMode = packet.stream().readByte();
+                    byte shooter = packet.stream().readByte();
                     byte bulletId = packet.stream().readByte();
                     short shotX = packet.stream().readShort();
                     short shotY = packet.stream().readShort();
-                    short shotW = packet.stream().readShort();
-                    System.out.println("[ca] TYPE SHOOT= " + spawnX);
-                    System.out.println("[ca] FIRE ARMY critical= " + lastPosX);
-                    System.out.println("[ca] X: " + shotX + " Y: " + shotY + " ARG:" + shotW);
-                    byte shotY1 = 0;
+                    short angle = packet.stream().readShort();
+                    System.out.println("[ca] TYPE SHOOT= " + shootType);
+                    System.out.println("[ca] FIRE ARMY critical= " + gunMode);
+                    System.out.println("[ca] X: " + shotX + " Y: " + shotY + " ARG:" + angle);
+                    byte force2 = 0;
                     if (bulletId == 17 || bulletId == 19) {
-                        shotY1 = packet.stream().readByte();
-                        System.out.println("[ca] FORCE2= " + shotY1);
+                        force2 = packet.stream().readByte();
+                        System.out.println("[ca] FORCE2= " + force2);
                     }
                     if (bulletId == 14 || bulletId == 40) {
-                        ShotController.counter = packet.stream().readByte();
+                        ShotController.extraAngle = packet.stream().readByte();
                         packet.stream().readByte();
-                        System.out.println("[ca] ANGLE1= " + ShotController.counter);
+                        System.out.println("[ca] ANGLE1= " + ShotController.extraAngle);
                     }
                     if (bulletId == 44 || bulletId == 45 || bulletId == 47) {
-                        ShotController.counter = packet.stream().readByte();
-                        System.out.println("[ca] ANGLE2= " + ShotController.counter);
+                        ShotController.extraAngle = packet.stream().readByte();
+                        System.out.println("[ca] ANGLE2= " + ShotController.extraAngle);
                     }
 
-                    byte shotExtra = packet.stream().readByte();
+                    byte shotCount = packet.stream().readByte();
                     byte bulletCount = packet.stream().readByte();
                     ShotController.pathCount = bulletCount;
                     System.out.println("[ca] NBULL= " + bulletCount);
@@ -842,7 +842,7 @@ public final class ServerMessageHandler implements PacketListener {
                         short[] targetX = new short[length];
                         short[] targetY = new short[length];
 
-                        if (spawnX == 0) {
+                        if (shootType == 0) {
                             for (int i = 0; i < length; i++) {
                                 if (i == 0) {
                                     xArr[i] = packet.stream().readShort();
@@ -879,7 +879,7 @@ public final class ServerMessageHandler implements PacketListener {
                                 }
                             }
                         }
-                        if (spawnX == 1) {
+                        if (shootType == 1) {
                             for (int i = 0; i < length; i++) {
                                 targetX[i] = packet.stream().readShort();
                                 targetY[i] = packet.stream().readShort();
@@ -911,7 +911,7 @@ public final class ServerMessageHandler implements PacketListener {
                         System.out.println("[ca] xsuper= " + xSuper + " ysuper= " + ySuper);
                     }
 
-                    PlayerList.fighters[startX].replayShot(lastPosX, startX, shotX, shotY, bulletId, trailX, trailY, shotExtra, shotY1, shotW, hitX, hitY, xSuper, ySuper);
+                    PlayerList.fighters[shooter].replayShot(gunMode, shooter, shotX, shotY, bulletId, trailX, trailY, shotCount, force2, angle, hitX, hitY, xSuper, ySuper);
                     if (GameEngine.state != GameScreen.instance) {
                         break;
                     }

@@ -134,7 +134,7 @@ public final class Shot
                 ShotController.startSmoke(this.x, this.y);
                 break;
             case 16:
-                GameScreen.projectiles.setPosition(this.x, this.y);
+                GameScreen.projectiles.startRain(this.x, this.y);
                 break;
             case 23:
                 ShotController.triggerSmokeFlag();

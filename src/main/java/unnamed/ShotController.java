@@ -15,14 +15,14 @@ public final class ShotController {
     /**
      * This image is read once, when the class loads, so it must already be set by then.
      */
-    private static Image bulletImage = GameScreen.fighterImage;
+    private static Image planeImage = GameScreen.planeImage;
     public Vector bullets = new Vector();
     private byte shotsLeft = 0;
 
     private int startX;
     private int startY;
 
-    public static int counter;
+    public static int extraAngle;
 
     private byte shotType;
     private byte playerIndex;
@@ -38,7 +38,7 @@ public final class ShotController {
     private static boolean flashActive;
     private static boolean flashLanded;
     private static boolean smokeActive;
-    public static boolean hasActiveBullets;
+    public static boolean hasEffects;
     private static boolean aimPending;
     private static boolean blastPending;
     private static boolean smokeFlag;
@@ -83,7 +83,7 @@ public final class ShotController {
 
     private int bulletIndex = 0;
 
-    public byte bulletType;
+    public byte force2;
 
     private static boolean trackTarget;
 
@@ -102,7 +102,7 @@ public final class ShotController {
      * are fired. The start point is saved so that type 19 can go back to it after each removal.
      */
     public final void startShot(byte gunMode, byte playerIndex, byte shotType, short[][] trajX, short[][] trajY,
-                                byte shotCount, byte bulletType, short[][] altX, short[][] altY, int bulletId) {
+                                byte shotCount, byte force2, short[][] altX, short[][] altY, int bulletId) {
         this.shotType = shotType;
         this.trajX = trajX;
         this.trajY = trajY;
@@ -112,7 +112,7 @@ public final class ShotController {
         this.playerIndex = playerIndex;
         this.bulletId = bulletId;
         this.shotsLeft = shotCount;
-        this.bulletType = bulletType;
+        this.force2 = force2;
         originX = this.startX;
         originY = this.startY;
         ShotController.shooting = true;
@@ -245,8 +245,7 @@ public final class ShotController {
                 ++this.bulletIndex;
                 return;
             case 20:
-                // Type 20 does not advance the index; it adds to activeBulletCount so that removal
-                // accounting covers it.
+                // Type 20 adds to activeBulletCount so that removal accounting covers it.
                 this.bullets.addElement(new Shot(type, this.trajX[this.bulletIndex], this.trajY[this.bulletIndex],
                                                  this.playerIndex));
                 ++this.activeBulletCount;
@@ -595,13 +594,13 @@ public final class ShotController {
             }
 
             if (effects.size() != 0) {
-                hasActiveBullets = true;
+                hasEffects = true;
 
                 for (int effectIndex = 0; effectIndex < effects.size(); ++effectIndex) {
                     ((TimedEffect) effects.elementAt(effectIndex)).update();
                 }
             } else {
-                hasActiveBullets = false;
+                hasEffects = false;
             }
 
             // These one-shot flags are set by the static triggers and run here on the next frame.
@@ -672,7 +671,7 @@ public final class ShotController {
         }
 
         if (flashActive) {
-            graphics.drawImage(bulletImage, flashX, flashY + coreLG.GameEngine.tick % 3, 3);
+            graphics.drawImage(planeImage, flashX, flashY + coreLG.GameEngine.tick % 3, 3);
         }
 
         if (smokeActive && this.smokeTimer > 5 && this.smokeTimer < 20) {
@@ -680,7 +679,7 @@ public final class ShotController {
             graphics.fillRect(smokeX - 2, -100, 4, smokeY + 100);
         }
 
-        if (hasActiveBullets) {
+        if (hasEffects) {
             for (int index = 0; index < effects.size(); ++index) {
                 ((TimedEffect) effects.elementAt(index)).draw(graphics);
             }
@@ -779,7 +778,7 @@ public final class ShotController {
         this.shotsLeft = 0;
         this.cleared = true;
         Fighter.anyShotFired = false;
-        if (hasActiveBullets) {
+        if (hasEffects) {
             for (int index = 0; index < effects.size(); ++index) {
                 TimedEffect effect = (TimedEffect) effects.elementAt(index);
                 --effect.turnsLeft;
@@ -828,7 +827,7 @@ public final class ShotController {
     /**
      * Starts the rain strike 500 pixels above the given point.
      */
-    public final void setPosition(int x, int y) {
+    public final void startRain(int x, int y) {
         this.startX = x;
         this.startY = y - 500;
         this.fireBullet((byte) 12);
