@@ -4,7 +4,6 @@ import coreLG.GameEngine;
 import coreLG.TerrainMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Action that opens the stored link through the platform, then ends the MIDlet.
@@ -13,9 +12,9 @@ final class LinkLauncher implements Action
 {
 	private final String link;
 
-	LinkLauncher(LinkPanel panel, String s)
+	LinkLauncher(LinkPanel panel, String url)
 	{
-		link = s;
+		link = url;
 	}
     public final void execute()
     {
@@ -23,14 +22,14 @@ final class LinkLauncher implements Action
 	{
 	    // release the game before handing the link to the platform and exiting
 	    GameEngine.release();
-	    ((MIDlet) TerrainMidlet.instance).platformRequest(link);
-	    ((MIDlet) TerrainMidlet.instance).notifyDestroyed();
+	    TerrainMidlet.instance.platformRequest(link);
+	    TerrainMidlet.instance.notifyDestroyed();
 	}
-	catch(ConnectionNotFoundException _ex)
+	catch(ConnectionNotFoundException ex)
 	{
 	    // An unresolvable link ends the MIDlet too: the engine was released.
-	    _ex.printStackTrace();
-	    ((MIDlet) TerrainMidlet.instance).notifyDestroyed();
+	    ex.printStackTrace();
+	    TerrainMidlet.instance.notifyDestroyed();
 	}
     }
 }

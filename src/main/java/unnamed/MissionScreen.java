@@ -21,7 +21,7 @@ public final class MissionScreen extends Screen
     private int maxScroll;
     private int dragStartScroll = 0;
     private boolean dragging = false;
-    private int dragStartY;
+    private int dragStartX;
     private int scrollStep;
     
     public MissionScreen() {
@@ -154,7 +154,7 @@ public final class MissionScreen extends Screen
             if (!this.dragging) {
                 this.dragStartScroll = this.scrollOffset;
                 this.dragging = true;
-                this.dragStartY = GameEngine.pointerX;
+                this.dragStartX = GameEngine.pointerX;
             }
             // Dragging up increases the offset; the base is the offset captured when the drag
             // began.
@@ -169,11 +169,11 @@ public final class MissionScreen extends Screen
         if (GameEngine.pointerReleased) {
             // A tap without a drag starts where it is released.
             if (!this.dragging) {
-                this.dragStartY = GameEngine.pointerX;
+                this.dragStartX = GameEngine.pointerX;
             }
             this.dragging = false;
             // A release far from the drag start horizontally is ignored as a tap.
-            if (Math.abs(GameEngine.pointerX - this.dragStartY) > 50) {
+            if (Math.abs(GameEngine.pointerX - this.dragStartX) > 50) {
                 return;
             }
             final int n;

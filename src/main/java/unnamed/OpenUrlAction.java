@@ -3,7 +3,6 @@ package unnamed;
 import coreLG.TerrainMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Opens a URL on the platform and then ends the MIDlet.
@@ -18,8 +17,8 @@ final class OpenUrlAction implements Action
     
     public final void execute() {
         try {
-            ((MIDlet)TerrainMidlet.instance).platformRequest(this.url);
-            ((MIDlet)TerrainMidlet.instance).notifyDestroyed();
+            TerrainMidlet.instance.platformRequest(this.url);
+            TerrainMidlet.instance.notifyDestroyed();
         }
         catch (ConnectionNotFoundException ex) {
             // On failure the MIDlet stays running, because notifyDestroyed is skipped.

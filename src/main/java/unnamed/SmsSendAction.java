@@ -7,15 +7,15 @@ import coreLG.TerrainMidlet;
  */
 final class SmsSendAction implements Action {
 
-    private final String title;
+    private final String text;
     private final String number;
 
-    SmsSendAction(ServerMessageHandler handler, String title, String number) {
-        this.title = title;
+    SmsSendAction(ServerMessageHandler handler, String text, String number) {
+        this.text = text;
         this.number = number;
     }
 
     public final void execute() {
-        TerrainMidlet.sendSms(this.title, "sms://" + this.number, new OpenFirstScreenAction(this), new OpenSecondScreenAction(this));
+        TerrainMidlet.sendSms(this.text, "sms://" + this.number, new OpenFirstScreenAction(this), new OpenSecondScreenAction(this));
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -51,7 +50,7 @@ public final class SoundManager
         }
         try {
             // A player without a volume control (MicroEmulator's WAV player) plays at its own level.
-            final VolumeControl control = (VolumeControl)((Controllable)SoundManager.players[SoundManager.soundIndex]).getControl("VolumeControl");
+            final VolumeControl control = (VolumeControl)SoundManager.players[SoundManager.soundIndex].getControl("VolumeControl");
             if (control != null) {
                 control.setLevel(SoundManager.volume * 20);
             }
