@@ -6,10 +6,8 @@ import coreLG.GameEngine;
 import coreLG.TerrainMidlet;
 
 /**
- * The main menu. Game.menu, MainMenu.instance (CloseMenuAction) and CoreResetAction's host are this
- * one object; the class keeps the name of CoreResetAction's parameter, Game.menu the name the
- * handler uses most. Each entry sends the request whose answer opens its screen; the left softkey
- * logs out, the right one (when the menu was opened from a screen) goes back to that screen.
+ * The main menu (Game.menu). Each entry sends the request whose answer opens its screen; the left
+ * softkey logs out, the right one (when the menu was opened from a screen) goes back to that screen.
  */
 public final class MenuScreen extends ItemListScreen implements Action
 {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import coreLG.GameEngine;
 import coreLG.TerrainMidlet;
 
-/** Job 10: the bag and the look, the forge's list of chosen items, the equipment shop and the level. */
+/** The bag and the look, the forge's list of chosen items, the equipment shop and the level. */
 public class BagTest
 {
     @BeforeClass

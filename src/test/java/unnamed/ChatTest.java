@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import coreLG.GameEngine;
 
-/** Job 6: chat lines and notices through Game's callbacks. */
+/** Chat lines and notices through Game's callbacks. */
 public class ChatTest
 {
     @BeforeClass

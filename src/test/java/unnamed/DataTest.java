@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import coreLG.GameEngine;
 
-/** Job 3: the data download of packet 90 and the big images (120), kept in the record store. */
+/** The data download of packet 90 and the big images (120), kept in the record store. */
 public class DataTest
 {
     @BeforeClass

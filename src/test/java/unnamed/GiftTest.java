@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import coreLG.GameEngine;
 
-/** Job 13: the gift slots and their turn (-17, icons by 126), and the lucky wheel (110). */
+/** The gift slots and their turn (-17, icons by 126), and the lucky wheel (110). */
 public class GiftTest
 {
     @BeforeClass

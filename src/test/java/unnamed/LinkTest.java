@@ -12,7 +12,7 @@ import org.microemu.app.ui.MessageListener;
 
 import coreLG.GameEngine;
 
-/** Job 17, in a JVM of its own (it ends the MIDlet): a link on its panel, and its confirm. */
+/** In a JVM of its own (it ends the MIDlet): a link on its panel, and its confirm. */
 public class LinkTest
 {
     private static String shown = "";

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import coreLG.GameEngine;
 
-/** Job 5: categories, boards, joining, and the room. */
+/** Categories, boards, joining, and the room. */
 public class LobbyTest
 {
     @BeforeClass

@@ -15,7 +15,7 @@ import org.junit.Test;
 import coreLG.GameEngine;
 import coreLG.TerrainMidlet;
 
-/** Jobs 1 and 2: the start (pause and resume of the game loop) and the login. */
+/** The start (pause and resume of the game loop) and the login. */
 public class LoginTest
 {
     @BeforeClass

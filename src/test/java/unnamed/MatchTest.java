@@ -13,7 +13,7 @@ import org.junit.Test;
 import coreLG.GameEngine;
 import coreLG.TerrainMidlet;
 
-/** Job 7, the match as watched: a round of Ann (slot 0, the local player) and Bob (slot 1) on map 0. */
+/** The match as watched: a round of Ann (slot 0, the local player) and Bob (slot 1) on map 0. */
 public class MatchTest
 {
     @BeforeClass

@@ -12,7 +12,7 @@ import org.junit.Test;
 import coreLG.GameEngine;
 import coreLG.TerrainMidlet;
 
-/** Job 4: the main menu's requests, back and close, and the prompts that answer the server. */
+/** The main menu's requests, back and close, and the prompts that answer the server. */
 public class MenuTest
 {
     @BeforeClass

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import coreLG.GameEngine;
 
-/** Job 12: the mission list (-23); only a completed mission offers confirm, which sends its id. */
+/** The mission list (-23); only a completed mission offers confirm, which sends its id. */
 public class MissionTest
 {
     @BeforeClass

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import coreLG.GameEngine;
 
-/** Job 8, the local player's own turn: the keys drive Ann's fighter and the sends follow. */
+/** The local player's own turn: the keys drive Ann's fighter and the sends follow. */
 public class MyTurnTest
 {
     private static boolean touchMode;

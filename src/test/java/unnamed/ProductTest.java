@@ -12,7 +12,7 @@ import org.junit.Test;
 import coreLG.GameEngine;
 import coreLG.TerrainMidlet;
 
-/** Job 11: the product list and detail with their icons, and the formulas. */
+/** The product list and detail with their icons, and the formulas. */
 public class ProductTest
 {
     @BeforeClass

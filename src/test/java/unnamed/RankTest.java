@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import coreLG.GameEngine;
 
-/** Job 14: the ranking (-12), the ranking types of the menu and the player lists (-14 with its pages, 118). */
+/** The ranking (-12), the ranking types of the menu and the player lists (-14 with its pages, 118). */
 public class RankTest
 {
     @BeforeClass

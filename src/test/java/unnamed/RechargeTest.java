@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import coreLG.GameEngine;
 
-/** Jobs 15 and 16: recharge by card (two fields, the gift code in one) and by SMS. */
+/** Recharge by card (two fields, the gift code in one) and by SMS. */
 public class RechargeTest
 {
     @BeforeClass

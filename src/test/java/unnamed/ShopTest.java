@@ -12,7 +12,7 @@ import org.junit.Test;
 import coreLG.GameEngine;
 import coreLG.TerrainMidlet;
 
-/** Job 9: the item shop and its purchases, and the characters chosen or bought. */
+/** The item shop and its purchases, and the characters chosen or bought. */
 public class ShopTest
 {
     @BeforeClass

@@ -9,7 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 7, shots replayed (22/84): Bob (slot 1, at 600) fires; each shot's paths are straight
+ * Shots replayed (22/84): Bob (slot 1, at 600) fires; each shot's paths are straight
  * lines of five points, and the handler goes on once the shot is over.
  */
 public class ShotTest
