@@ -59,7 +59,7 @@ public final class GameEngine extends Canvas implements Runnable
     public static int waitCounter;
     public static boolean turnFinished;
     public static int turnFinishTimer;
-    public static Dialog overlay = new Dialog();
+    public static Dialog messageDialog = new Dialog();
     public static InputDialog inputDialog = new InputDialog();
     public static Dialog currentDialog;
     public static PopupMenu popupMenu = new PopupMenu();
@@ -166,12 +166,12 @@ public final class GameEngine extends Canvas implements Runnable
         if (actionDone && ++waitCounter > 5) {
             actionDone = false;
             waitCounter = 0;
-            release(ServerMessageHandler.lock);
+            wake(ServerMessageHandler.lock);
         }
         if (turnFinished && ++turnFinishTimer > 10) {
             turnFinished = false;
             turnFinishTimer = 0;
-            release(ServerMessageHandler.lock);
+            wake(ServerMessageHandler.lock);
         }
         pointerReleased = false;
         // A key released this frame stops counting as held only now, so a short press is seen once.
@@ -183,7 +183,7 @@ public final class GameEngine extends Canvas implements Runnable
         }
     }
 
-    private static void release(final Object lock) {
+    private static void wake(final Object lock) {
         synchronized (lock) {
             lock.notifyAll();
         }
@@ -276,15 +276,15 @@ public final class GameEngine extends Canvas implements Runnable
 
     /** A message with an OK softkey; the action runs after it closes, or it only closes. */
     public static void showMessage(final String text, final Action ok) {
-        overlay.show(text, ok, null, true);
+        messageDialog.show(text, ok, null, true);
     }
 
     public static void showWaiting(final String text) {
-        overlay.show(text, null, null, false);
+        messageDialog.show(text, null, null, false);
     }
 
     public static void request(final String text, final Action yes, final Action no) {
-        overlay.show(text, yes, no, true);
+        messageDialog.show(text, yes, no, true);
     }
 
     public static void closeDialog() {
@@ -376,7 +376,7 @@ public final class GameEngine extends Canvas implements Runnable
                 final Vector types = new Vector();
                 for (int t = in.readByte(); t > 0; --t) {
                     final GlassType type = new GlassType(in.readByte());
-                    type.parts = new Vector();
+                    type.groups = new Vector();
                     for (int g = in.readByte(); g > 0; --g) {
                         final GlassGroup group = new GlassGroup();
                         group.id = in.readByte();
@@ -413,7 +413,7 @@ public final class GameEngine extends Canvas implements Runnable
                             readShorts(in, part.maxStats);
                             group.parts.addElement(part);
                         }
-                        type.parts.addElement(group);
+                        type.groups.addElement(group);
                     }
                     types.addElement(type);
                 }

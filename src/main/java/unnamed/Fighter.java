@@ -736,7 +736,7 @@ public class Fighter
             else {
                 this.twoPhaseShot = false;
             }
-            GameScreen.turns.startCharge();
+            GameScreen.powerBar.startCharge();
             System.out.println("[co] READY SHOOT");
         }
         else if (!this.twoPhaseShot) {
@@ -900,7 +900,7 @@ public class Fighter
                 this.touchedFireButton = false;
                 this.touchTicks = 0;
             }
-            if (!coreLG.GameEngine.overlay.isShowing) {
+            if (!coreLG.GameEngine.messageDialog.isShowing) {
                 if (!coreLG.GameEngine.touchMode) {
                     return;
                 }

@@ -42,8 +42,8 @@ public final class Game extends GameElement implements GameCallback, Action
      * room's round does, and its banner leads back to the menu. The five values sent before it
      * (extra) are read by no part of the client.
      */
-    public static void startPlayback(final byte type, final short[] xs, final short[] ys, final short[] hps, final short[] extra) {
-        GameScreen.instance.startRound(type, xs, ys, hps, 0);
+    public static void startPlayback(final byte localSlot, final short[] xs, final short[] ys, final short[] hps, final short[] extra) {
+        GameScreen.instance.startRound(localSlot, xs, ys, hps, 0);
         GameScreen.instance.setNextScreen(menu);
     }
 

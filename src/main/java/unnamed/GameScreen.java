@@ -29,7 +29,7 @@ public final class GameScreen extends Screen
     public static Camera camera = new Camera();
     public static ShotController projectiles;
     public static Particles particles = new Particles();
-    public static TurnHud turns = new TurnHud();
+    public static TurnHud powerBar = new TurnHud();
     /** The round's banner (win or lose); "" while the round runs. */
     public static String statusText = "";
     public static Image[] messageImages = new Image[2];
@@ -132,11 +132,11 @@ public final class GameScreen extends Screen
 
     /**
      * Packet 20: the round on the map chosen in the room ("/map<id>.png"), with a fighter on each
-     * slot that has a position: the room's player there, or a boss that packet 89 names. type is
-     * the local player's slot, count the team's points shown in the corner.
+     * slot that has a position: the room's player there, or a boss that packet 89 names. localSlot is
+     * the local player's slot, teamPoints the team's points shown in the corner.
      */
-    public final void startRound(final byte type, final short[] xs, final short[] ys, final short[] hps, final int count) {
-        activePlayer = type;
+    public final void startRound(final byte localSlot, final short[] xs, final short[] ys, final short[] hps, final int teamPoints) {
+        activePlayer = localSlot;
         statusText = "";
         try {
             WorldMap.load(Image.createImage("/map" + worldMap.selectedMap + ".png"));
@@ -168,12 +168,12 @@ public final class GameScreen extends Screen
         if (counter == null) {
             counter = new CounterHud();
         }
-        counter.count = count;
+        counter.count = teamPoints;
         if (!GameEngine.elements.contains(counter)) {
             counter.register();
         }
         showOverlay = true;
-        turns.charging = false;
+        powerBar.charging = false;
         this.bannerTicks = 0;
         final Fighter me = localFighter();
         if (me != null) {
@@ -209,7 +209,7 @@ public final class GameScreen extends Screen
         for (int i = 0; i < PlayerList.fighters.length; ++i) {
             final Fighter fighter = PlayerList.fighters[i];
             if (fighter != null && fighter.dbKey == dbKey) {
-                this.floatingTexts.addElement(new FloatingText(fighter.name + ": +" + money + GameText.xuUnit(), (GlassPart) null));
+                this.floatingTexts.addElement(new FloatingText(fighter.name + ": +" + money + GameText.xuUnit(), null));
             }
         }
     }

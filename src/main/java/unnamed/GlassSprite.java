@@ -64,9 +64,9 @@ public final class GlassSprite
         if ((glassType = findGlassType(b)) == null) {
             return null;
         }
-        for (int i = 0; i < glassType.parts.size(); ++i) {
+        for (int i = 0; i < glassType.groups.size(); ++i) {
             final GlassGroup glassGroup;
-            if ((glassGroup = (GlassGroup) glassType.parts.elementAt(i)) != null && glassGroup.id == b2) {
+            if ((glassGroup = (GlassGroup) glassType.groups.elementAt(i)) != null && glassGroup.id == b2) {
                 for (int j = 0; j < glassGroup.parts.size(); ++j) {
                     final GlassPart glassPart;
                     if ((glassPart = (GlassPart) glassGroup.parts.elementAt(j)) != null && glassPart.partId == n) {

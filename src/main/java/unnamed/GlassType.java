@@ -8,7 +8,7 @@ import java.util.Vector;
 public final class GlassType
 {
     public byte id;
-    public Vector parts;
+    public Vector groups;
     public short level;
     
     public GlassType(final byte id) {

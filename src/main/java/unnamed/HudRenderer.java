@@ -45,7 +45,7 @@ public final class HudRenderer
                 Fonts.normal.drawString(g, GameText.items(), 3, h - 18, 0);
             }
         }
-        GameScreen.turns.draw(g, me);
+        GameScreen.powerBar.draw(g, me);
         if (!GameScreen.statusText.equals("")) {
             Fonts.title.drawString(g, GameScreen.statusText, w / 2, h / 2 - 10, 2);
         }

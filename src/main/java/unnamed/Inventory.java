@@ -20,11 +20,11 @@ public final class Inventory
     }
 
     /** A purchase (packet 72): the new count of each item bought, then the xu and luong left. */
-    public static void buyItems(final byte n, final byte[] types, final byte[] counts, final int gold, final int cup) {
+    public static void buyItems(final byte n, final byte[] types, final byte[] counts, final int xu, final int luong) {
         for (int i = 0; i < n; ++i) {
             getSlot(types[i]).count = counts[i];
         }
-        TerrainMidlet.player.xu = gold;
-        TerrainMidlet.player.luong = cup;
+        TerrainMidlet.player.xu = xu;
+        TerrainMidlet.player.luong = luong;
     }
 }

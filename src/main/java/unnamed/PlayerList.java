@@ -41,7 +41,7 @@ public final class PlayerList
         turnIndex = index;
         cameraTarget = index;
         GameScreen.camera.focusOn(index);
-        GameScreen.turns.charging = false;
+        GameScreen.powerBar.charging = false;
         GameScreen.showOverlay = true;
         for (int i = 0; i < fighters.length; ++i) {
             if (fighters[i] != null && fighters[i].state == 4) {

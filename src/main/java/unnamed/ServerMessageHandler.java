@@ -1234,7 +1234,7 @@ public final class ServerMessageHandler implements PacketListener {
 
                     PlayerList.roundType = packet.stream().readByte();
 
-                    Shot.pattern = pattern;
+                    Shot.holeRadius = pattern;
                     Fighter.angleLimits = angleLimits;
                     ItemShop.bonusIds = statIds;
                     ItemShop.bonusCounts = extraBonus;

@@ -15,7 +15,7 @@ public final class Shot
     public static int addX;
     public static int addY;
     /** Hole radius by bullet type (packet 64); a type past its end blows no hole. */
-    public static byte[] pattern;
+    public static byte[] holeRadius;
     public static byte[] gunMessages = new byte[10];
     public byte type;
     /** Where the bullet is now; the camera follows it. */
@@ -154,7 +154,7 @@ public final class Shot
     }
 
     private static int radius(final int type) {
-        return pattern != null && type < pattern.length ? pattern[type] : 0;
+        return holeRadius != null && type < holeRadius.length ? holeRadius[type] : 0;
     }
 
     /** The hole, the blast, and the fighters near it flinch and fall once the shot is over. */

@@ -28,7 +28,7 @@ public class BagTest
     /** Glass type 0 with part 1 in each of the five places (groups 0-4). */
     static void equipTable() {
         final GlassType type = new GlassType((byte) 0);
-        type.parts = new Vector();
+        type.groups = new Vector();
         for (int g = 0; g < 5; ++g) {
             final GlassGroup group = new GlassGroup();
             group.id = (byte) g;
@@ -36,7 +36,7 @@ public class BagTest
             part.partId = 1;
             part.slot = g;
             group.parts.addElement(part);
-            type.parts.addElement(group);
+            type.groups.addElement(group);
         }
         final Vector types = new Vector();
         types.addElement(type);

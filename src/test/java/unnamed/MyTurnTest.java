@@ -64,7 +64,7 @@ public class MyTurnTest
         final int charge = shot.readByte();
         assertTrue(charge > 1 && charge < Fighter.CHARGE_MAX);
         assertEquals(1, shot.readByte());
-        assertTrue(GameScreen.turns.charging);
+        assertTrue(GameScreen.powerBar.charging);
         // The frame that fired clears the keys after the send: the next turn comes after it.
         Thread.sleep(200);
         Harness.receive(24, new byte[] { 0 });
