@@ -38,7 +38,7 @@ public final class InputDialog extends Dialog implements CommandListener
         g.setColor(16777215);
         g.fillRect(20, y + 25, GameEngine.width - 40, 18);
         g.setColor(0);
-        g.drawString(this.textField.getText(), 23, y + 27, 20);
+        g.drawString(this.textField.getText(), 23, y + 27, Graphics.TOP | Graphics.LEFT);
         Fonts.normal.drawString(g, "OK", 20, y + 50, 0);
         Fonts.normal.drawString(g, GameText.back(), GameEngine.width - 20, y + 50, 1);
     }
